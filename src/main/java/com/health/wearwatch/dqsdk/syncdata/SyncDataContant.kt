@@ -1,0 +1,6 @@
+package com.health.wearwatch.dqsdk.syncdata
+
+/**
+ * Constants
+ */
+class SyncDataContant

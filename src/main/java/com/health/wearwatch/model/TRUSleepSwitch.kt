@@ -1,0 +1,8 @@
+package com.health.wearwatch.model
+
+/**
+ * Holds the switch as a raw Int, and no range is enforced.
+ */
+data class TRUSleepSwitch(
+    val TRUSleepSwitch: Int
+)

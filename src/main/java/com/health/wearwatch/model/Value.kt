@@ -1,0 +1,8 @@
+package com.health.wearwatch.model
+
+/**
+ * The snake_case name is the serialized key; renaming it changes the JSON field.
+ */
+data class Value(
+    val data_frame_list: List<DataFrame>
+)

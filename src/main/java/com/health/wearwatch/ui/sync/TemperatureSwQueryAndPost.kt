@@ -1,0 +1,22 @@
+package com.health.wearwatch.ui.sync
+
+import com.health.wearwatch.dqsdk.bean.TemperatureResult
+
+/** 体温(SW)查询+上报（多类型同步用）。 */
+suspend fun temperatureSwQueryAndPost(
+    timeRange: QueryTimeRange,
+    userId: String,
+    temperatureFirstSyncSW: Boolean,
+): TemperatureResult {
+    val r = HealthSyncManager.executeTemperatureQuery(timeRange.startTime, timeRange.endTime)
+    // Differs from the non-SW variant only by isWork = true and the SW callback type.
+    HealthSyncManager.postTemperatureData(
+        timeRange.startTime,
+        timeRange.endTime,
+        r,
+        isWork = true,
+        userId = userId,
+        callback = TemperatureFirstSyncSwCallback(temperatureFirstSyncSW),
+    )
+    return r
+}
