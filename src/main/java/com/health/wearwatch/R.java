@@ -6,9 +6,9 @@ public final class R {
   public static final class anim {
     private anim() {}
 
-    public static final int in = 2130771999;
+    public static final int in = 2130837535;
 
-    public static final int out = 2130772003;
+    public static final int out = 2130837539;
   }
 
   public static final class color {
