@@ -406,6 +406,12 @@ public final class R {
 
     public static final int btnViewLogs = 2131296432;
 
+    public static final int cancel_btn = 2131297302;
+
+    public static final int cancel_title = 2131297301;
+
+    public static final int edit_name = 2131297303;
+
     public static final int btn_0 = 2131296433;
 
     public static final int btn_1 = 2131296434;
@@ -1069,6 +1075,8 @@ public final class R {
     public static final int activity_scan = 2131492907;
 
     public static final int activity_sdktest = 2131492908;
+
+    public static final int activity_cancel = 2131492990;
 
     public static final int common_loading_dialog = 2131492909;
 

@@ -3,6 +3,7 @@ package com.health.wearwatch.api
 import com.health.wearwatch.model.RespLoginModel
 import com.health.wearwatch.model.SendLoginModel
 import com.health.wearwatch.model.SendSmsModel
+import com.health.wearwatch.model.UserIdModel
 import com.health.wearwatch.network.BaseResp
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -16,4 +17,7 @@ interface LoginApi {
 
     @POST("app/login/smsLogin")
     suspend fun postSmsLogin( @Body loginData: SendLoginModel): BaseResp<RespLoginModel>
+
+    @POST("app/login/cancelAccount")
+    suspend fun cancelAccount( @Body userIdData: UserIdModel): BaseResp<Boolean>
 }

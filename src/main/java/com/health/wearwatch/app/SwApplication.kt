@@ -122,6 +122,7 @@ class SwApplication : BaseApplication() {
     }
 
     private fun initARouter() {
+        ArouterRoutes.register()
         ARouter.init(this)
     }
 

@@ -8,7 +8,7 @@ import java.net.ConnectException
 import java.net.UnknownHostException
 import retrofit2.HttpException
 
-class BaseRepository {
+open class BaseRepository {
 
     suspend fun <T : Any?> dealResp(
         block: suspend () -> BaseResp<T>,
@@ -23,10 +23,10 @@ class BaseRepository {
             // If block throws, resp stays the start object, which the catch marks REQUEST_ERROR
             // with no result code.
             resp = block()
-            LogUtil.d("" + resp.getResultCode() + "/" + resp.getMessage())
+            LogUtil.d("" + resp.resultCode + "/" + resp.message)
             // Only "0" and "200" count as success; "-1001" and every other code end as
             // REQUEST_FAILED.
-            when (resp.getResultCode()) {
+            when (resp.resultCode) {
                 "0" -> {
                     LogUtil.d("HTTP_SUCCESS")
                     resp.responseState = BaseResp.ResponseState.REQUEST_SUCCESS
@@ -56,7 +56,7 @@ class BaseRepository {
             }
             resp.responseState = BaseResp.ResponseState.REQUEST_ERROR
         } finally {
-            LogUtil.d("dealResp: finally:"+resp.getResultCode())
+            LogUtil.d("dealResp: finally:"+resp.resultCode)
             // Every call posts exactly two values: the start state, then one final state.
             liveData.value = resp
         }

@@ -73,8 +73,8 @@ class BluetoothDeviceAdapter(
                 .inflate(R.layout.item_search_decvie, parent, false)
         val device = devices[position]
         // Falls back to a placeholder when the device reports no name.
-        itemView.findViewById<TextView>(R.id.tv_watch_name).text = device.name ?: "未知设备"
-        itemView.findViewById<Button>(R.id.btn_Connect).setOnClickListener {
+        itemView.findViewById<TextView>(R.id.tv_watch_name)!!.text = device.name ?: "未知设备"
+        itemView.findViewById<Button>(R.id.btn_Connect)!!.setOnClickListener {
             // Passes only the position; the device must be looked up before the list changes.
             listener?.onButtonClick(position)
         }

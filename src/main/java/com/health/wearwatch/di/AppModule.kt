@@ -11,6 +11,7 @@ import com.health.wearwatch.repo.DeviceDataRepo
 import com.health.wearwatch.repo.HealthDataRepo
 import com.health.wearwatch.repo.LoginDataRepo
 import com.health.wearwatch.repo.PersonDataRepo
+import com.health.wearwatch.ui.cancelaccount.CancelViewModel
 import com.health.wearwatch.ui.login.LoginViewModel
 import com.health.wearwatch.ui.main.viewmodel.ActivityViewModel
 import com.health.wearwatch.ui.main.viewmodel.DeviceViewModel
@@ -80,5 +81,6 @@ val appModule = module {
     viewModel { ActivityViewModel(get()) }
     viewModel { MyViewModel(get()) }
     viewModel { ProfileViewModel(get()) }
+    viewModel { CancelViewModel(get()) }
 
 }

@@ -72,7 +72,7 @@ class D2Watch(val app: Application, deviceMac: String) : IWatch {
     override fun queryNormalHealthData(
         startSecond: Long,
         endSecond: Long,
-        result: (ResultData<HealthDataBean?>) -> Unit
+        result: (ResultData<HealthDataBean>) -> Unit
     ) {
         val query = HiHealthDataQuery()
         query.sampleType = 4000
@@ -87,7 +87,7 @@ class D2Watch(val app: Application, deviceMac: String) : IWatch {
                 val resultData = any2Json(data, HealthDataBean::class.java)
                 result.invoke(ResultData(code, resultData))
             } else {
-                val resultData = ResultData<HealthDataBean?>(code, null, "$data")
+                val resultData = ResultData<HealthDataBean>(code, null, "$data")
                 result.invoke(resultData)
             }
         }
@@ -99,7 +99,7 @@ class D2Watch(val app: Application, deviceMac: String) : IWatch {
     override fun queryActiveTimeData(
         startSecond: Long,
         endSecond: Long,
-        result: (ResultData<ActiveTimeResult?>) -> Unit
+        result: (ResultData<ActiveTimeResult>) -> Unit
     ) {
         val query = HiHealthDataQuery()
         query.sampleType = 4001
@@ -126,7 +126,7 @@ class D2Watch(val app: Application, deviceMac: String) : IWatch {
         endSecond: Long,
         age: Int,
         gender: Int,
-        result: (ResultData<CoreSleepResult?>) -> Unit
+        result: (ResultData<CoreSleepResult>) -> Unit
     ) {
         // The bounds are in seconds, so they are scaled to milliseconds only for this log line.
         LogUtils.i(
@@ -163,7 +163,7 @@ class D2Watch(val app: Application, deviceMac: String) : IWatch {
     override fun queryPressData(
         startSecond: Long,
         endSecond: Long,
-        result: (ResultData<List<PressDataResult>?>) -> Unit
+        result: (ResultData<List<PressDataResult>>) -> Unit
     ) {
         val query = HiHealthDataQuery()
         query.sampleType = 5000
@@ -202,7 +202,7 @@ class D2Watch(val app: Application, deviceMac: String) : IWatch {
     override fun queryBloodPressureData(
         startSecond: Long,
         endSecond: Long,
-        result: (ResultData<List<BloodPressureResult>?>) -> Unit
+        result: (ResultData<List<BloodPressureResult>>) -> Unit
     ) {
         // This API takes milliseconds, so the second-based bounds are scaled, e.g. startSecond 60
         // becomes 60000. The HiHealthDataQuery calls and queryHistoryEcgData pass seconds
@@ -242,7 +242,7 @@ class D2Watch(val app: Application, deviceMac: String) : IWatch {
     override fun queryTemperatureData(
         startSecond: Long,
         endSecond: Long,
-        result: (ResultData<TemperatureResult?>) -> Unit
+        result: (ResultData<TemperatureResult>) -> Unit
     ) {
         val query = TdHealthDataQuery()
         // TdHealthDataQuery takes milliseconds here, so both bounds are multiplied by 1000.
@@ -269,7 +269,7 @@ class D2Watch(val app: Application, deviceMac: String) : IWatch {
     override fun queryECGData(
         startSecond: Long,
         endSecond: Long,
-        result: (ResultData<ECGResult?>) -> Unit
+        result: (ResultData<ECGResult>) -> Unit
     ) {
         HiHealthDataStore.queryHistoryEcgData(app, startSecond, endSecond, true) { code, message ->
             Log.i(
@@ -291,7 +291,7 @@ class D2Watch(val app: Application, deviceMac: String) : IWatch {
     override fun queryHRVData(
         startSecond: Long,
         endSecond: Long,
-        result: (ResultData<List<HRVResult>?>) -> Unit
+        result: (ResultData<List<HRVResult>>) -> Unit
     ) {
         // The request body is {"item": "historyBreathHrvData", "value": {"startTime": ms,
         // "endTime": ms}}. A JSONException is only printed, and the request is still sent with
@@ -339,7 +339,7 @@ class D2Watch(val app: Application, deviceMac: String) : IWatch {
     override fun queryHealthCheckData(
         startSecond: Long,
         endSecond: Long,
-        result: (ResultData<HealthCheckResult?>) -> Unit
+        result: (ResultData<HealthCheckResult>) -> Unit
     ) {
         val jsonObject = JSONObject()
         try {
@@ -385,7 +385,7 @@ class D2Watch(val app: Application, deviceMac: String) : IWatch {
     override fun queryCoreSleepBreatheStopData(
         startSecond: Long,
         endSecond: Long,
-        result: (ResultData<CoreSleepBreatheStopResult?>) -> Unit
+        result: (ResultData<CoreSleepBreatheStopResult>) -> Unit
     ) {
         val jsonObject = JSONObject()
         try {
@@ -420,7 +420,7 @@ class D2Watch(val app: Application, deviceMac: String) : IWatch {
     override fun queryPulseWaveData(
         startSecond: Long,
         endSecond: Long,
-        result: (ResultData<PulseWaveDataResult?>) -> Unit
+        result: (ResultData<PulseWaveDataResult>) -> Unit
     ) {
         val jsonObject = JSONObject()
         try {
@@ -495,6 +495,7 @@ class D2Watch(val app: Application, deviceMac: String) : IWatch {
     }
 
     override fun setHRVEnable(setStatus: Int, result: (Boolean) -> Unit) {
+        set("breathHrvSwitch", setStatus, result)
     }
 
     /**
@@ -711,6 +712,9 @@ class D2Watch(val app: Application, deviceMac: String) : IWatch {
                         if (jsonObject.has(item)) jsonObject[item].asInt == 1 else false
 
                     "sedentaryReminderSwitch" -> isEnable =
+                        if (jsonObject.has(item)) jsonObject[item].asInt == 1 else false
+
+                    "activeECGSwitch" -> isEnable =
                         if (jsonObject.has(item)) jsonObject[item].asInt == 1 else false
 
                     // 其他查询项不回调结果

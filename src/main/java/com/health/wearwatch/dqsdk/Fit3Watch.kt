@@ -480,7 +480,6 @@ class Fit3Watch(val app: Application, deviceMac: String) : IWatch {
     }
 
     override fun getECGEnable(result: (Boolean) -> Unit) {
-        // "activeECGSwitch" is not among the items query accepts, so this result is never invoked.
         query(app, connectedDeviceMac, "activeECGSwitch") {
             result.invoke(it)
         }
@@ -517,10 +516,11 @@ class Fit3Watch(val app: Application, deviceMac: String) : IWatch {
     }
 
     /**
-     * result is never invoked, so a caller waiting on it gets no answer.
+     * Fit3 has no HRV switch to set, so success is reported at once.
      */
     override fun setHRVEnable(setStatus: Int, result: (Boolean) -> Unit) {
         //不用设置
+        result.invoke(true)
     }
 
     override fun setSleepBreathingPauseDetectEnable(setStatus: Int, result: (Boolean) -> Unit) {
@@ -606,7 +606,7 @@ class Fit3Watch(val app: Application, deviceMac: String) : IWatch {
     }
 
     /**
-     * Reads one on/off item from the watch. The reply reaches result only for the five items
+     * Reads one on/off item from the watch. The reply reaches result only for the six items
      * listed below; for any other item result is never invoked, so a new getter must add its item
      * there.
      */
@@ -642,6 +642,7 @@ class Fit3Watch(val app: Application, deviceMac: String) : IWatch {
                             "continueMeasureHeartRateMode" -> {
                             }
                             "sedentaryReminderSwitch" -> {}
+                            "activeECGSwitch" -> {}
                             else -> return@query
                         }
                         // The reply is an object keyed by the item name: 1 gives true, a missing

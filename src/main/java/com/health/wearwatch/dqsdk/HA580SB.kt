@@ -48,8 +48,9 @@ class HA580SB(
     /**
      * The log tag doubles as the device name, so changing TAG changes both.
      */
-    override val deviceName: String
-        get() = TAG
+    override fun getDeviceName(): String {
+        return TAG
+    }
 
     override fun getDeviceType(): Int {
         return 3
@@ -81,7 +82,7 @@ class HA580SB(
         query.startTime = startSecond
         query.endTime = endSecond
         // Only code 0 counts as success, and any other code returns the raw payload as text in
-        // errMsg. A "NO_DATA" payload still succeeds but carries null data, because any2Json maps
+        // errorMsg. A "NO_DATA" payload still succeeds but carries null data, because any2Json maps
         // it to null.
         HiHealthDataStore.execQuery(app, query, 1000) { code, data ->
             Log.i(TAG, "execQuery onResult: $code data = $data")
@@ -89,7 +90,7 @@ class HA580SB(
                 val resultData = ResultData(code, any2Json(data, HealthDataBean::class.java))
                 result.invoke(ResultData(code, resultData.data))
             } else {
-                result.invoke(ResultData(code, null, errMsg = data.toString()))
+                result.invoke(ResultData(code, null, errorMsg = data.toString()))
             }
         }
     }
@@ -109,7 +110,7 @@ class HA580SB(
                 val resultData = ResultData(code, any2Json(data, ActiveTimeResult::class.java))
                 result.invoke(ResultData(code, resultData.data))
             } else {
-                result.invoke(ResultData(code, null, errMsg = data.toString()))
+                result.invoke(ResultData(code, null, errorMsg = data.toString()))
             }
         }
     }
@@ -176,7 +177,7 @@ class HA580SB(
                 }
                 result.invoke(ResultData(code, pressDataResultList))
             } else {
-                result.invoke(ResultData(code, null, errMsg = data.toString()))
+                result.invoke(ResultData(code, null, errorMsg = data.toString()))
             }
         }
     }
@@ -252,7 +253,7 @@ class HA580SB(
             } else {
                 // On failure the payload is discarded and only a fixed message is returned.
                 result.invoke(
-                    ResultData(code, null, errMsg = "查询hrv数据失败")
+                    ResultData(code, null, errorMsg = "查询hrv数据失败")
                 )
             }
         }
@@ -541,7 +542,7 @@ class HA580SB(
                     val jsonObj: JsonObject = Gson().fromJson(o, JsonObject::class.java)
                     result.invoke(
                         when (item) {
-                            "bloodOxygenSwitch", "autoLightScreenSwitch", "continueMeasureHeartRateMode", "TRUSleepSwitch", "sedentaryReminderSwitch" -> {
+                            "bloodOxygenSwitch", "autoLightScreenSwitch", "continueMeasureHeartRateMode", "TRUSleepSwitch", "sedentaryReminderSwitch", "activeECGSwitch" -> {
                                 // For example, {"TRUSleepSwitch":1} gives true, while a value of 0
                                 // or a missing key gives false.
                                 jsonObj.has(item)

@@ -39,23 +39,23 @@ interface IWatch {
     /**
      * The ResultData payload is nullable, so a completed query may still carry no data.
      */
-    fun queryECGData(startSecond: Long, endSecond: Long, result: (ResultData<ECGResult?>) -> Unit)
+    fun queryECGData(startSecond: Long, endSecond: Long, result: (ResultData<ECGResult>) -> Unit)
     fun setPulseWaveEnable(setStatus: Int, result: (Boolean) -> Unit)
-    fun queryPulseWaveData(startSecond: Long, endSecond: Long, result: (ResultData<PulseWaveDataResult?>) -> Unit)
+    fun queryPulseWaveData(startSecond: Long, endSecond: Long, result: (ResultData<PulseWaveDataResult>) -> Unit)
     fun setPressureAutoCheckEnable(setStatus: Int, result: (Boolean) -> Unit)
-    fun queryPressData(startSecond: Long, endSecond: Long, result: (ResultData<List<PressDataResult>?>) -> Unit)
-    fun queryBloodPressureData(startSecond: Long, endSecond: Long, result: (ResultData<List<BloodPressureResult>?>) -> Unit)
+    fun queryPressData(startSecond: Long, endSecond: Long, result: (ResultData<List<PressDataResult>>) -> Unit)
+    fun queryBloodPressureData(startSecond: Long, endSecond: Long, result: (ResultData<List<BloodPressureResult>>) -> Unit)
     fun setHRVEnable(setStatus: Int, result: (Boolean) -> Unit)
-    fun queryHRVData(startSecond: Long, endSecond: Long, result: (ResultData<List<HRVResult>?>) -> Unit)
-    fun queryActiveTimeData(startSecond: Long, endSecond: Long, result: (ResultData<ActiveTimeResult?>) -> Unit)
+    fun queryHRVData(startSecond: Long, endSecond: Long, result: (ResultData<List<HRVResult>>) -> Unit)
+    fun queryActiveTimeData(startSecond: Long, endSecond: Long, result: (ResultData<ActiveTimeResult>) -> Unit)
     fun setCoreSleepEnable(setStatus: Int, result: (Boolean) -> Unit)
     fun getCoreSleepEnable(result: (Boolean) -> Unit)
     fun setSleepBreathingPauseDetectEnable(setStatus: Int, result: (Boolean) -> Unit)
     /**
      * Unlike the other range queries, this one also needs the user's age and gender.
      */
-    fun queryCoreSleepData(startSecond: Long, endSecond: Long, age: Int, gender: Int, result: (ResultData<CoreSleepResult?>) -> Unit)
-    fun queryCoreSleepBreatheStopData(startSecond: Long, endSecond: Long, result: (ResultData<CoreSleepBreatheStopResult?>) -> Unit)
+    fun queryCoreSleepData(startSecond: Long, endSecond: Long, age: Int, gender: Int, result: (ResultData<CoreSleepResult>) -> Unit)
+    fun queryCoreSleepBreatheStopData(startSecond: Long, endSecond: Long, result: (ResultData<CoreSleepBreatheStopResult>) -> Unit)
     fun setWristUpScreenLightEnable(setStatus: Int, result: (Boolean) -> Unit)
     fun getWristUpScreenLightEnable(result: (Boolean) -> Unit)
     fun setSitReminderEnable(setStatus: Int, result: (Boolean) -> Unit)
@@ -64,9 +64,9 @@ interface IWatch {
     fun getSpO2AutoMeasureEnable(result: (Boolean) -> Unit)
     fun setContinuousMeasureHeartRateEnable(setStatus: Int, result: (Boolean) -> Unit)
     fun getContinuousMeasureHeartRateEnable(result: (Boolean) -> Unit)
-    fun queryHealthCheckData(startSecond: Long, endSecond: Long, result: (ResultData<HealthCheckResult?>) -> Unit)
+    fun queryHealthCheckData(startSecond: Long, endSecond: Long, result: (ResultData<HealthCheckResult>) -> Unit)
     // 查询步数 心率 睡眠时间 卡路里 距离等
-    fun queryNormalHealthData(startSecond: Long, endSecond: Long, result: (ResultData<HealthDataBean?>) -> Unit)
-    fun queryTemperatureData(startSecond: Long, endSecond: Long, result: (ResultData<TemperatureResult?>) -> Unit)
+    fun queryNormalHealthData(startSecond: Long, endSecond: Long, result: (ResultData<HealthDataBean>) -> Unit)
+    fun queryTemperatureData(startSecond: Long, endSecond: Long, result: (ResultData<TemperatureResult>) -> Unit)
 
 }

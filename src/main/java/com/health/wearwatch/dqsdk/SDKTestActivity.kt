@@ -13,6 +13,7 @@ import com.health.wearwatch.repo.DeviceDataRepo
 import com.health.wearwatch.utils.ToastUtil
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Test screen for one device passed in through ARouter. It drives WatchManager and SyncDataHandler
@@ -27,6 +28,7 @@ class SDKTestActivity : BaseActivity<ActivitySdktestBinding>() {
     /**
      * Resolved from the Koin scope on first access, which is when init builds the SyncDataHandler.
      */
+    @OptIn(KoinInternalApi::class)
     val repo: DeviceDataRepo by lazy {
         getKoinScope().get<DeviceDataRepo>()
     }
@@ -205,7 +207,7 @@ class SDKTestActivity : BaseActivity<ActivitySdktestBinding>() {
             }
         }
         mBind.tv06.setOnClickListener {
-            WatchManager.setPressureAutoCheckEnable(1) {
+            WatchManager.setContinuousMeasureHeartRateEnable(1) {
                 checkLXCLXL()
             }
 

@@ -56,7 +56,7 @@ class SyncDataHandler(
     val gender: Int,
     val repo: DeviceDataRepo
 ) {
-    val TAG: String = WatchManager.deviceName + "_sync"
+    val TAG: String = WatchManager.getDeviceName() + "_sync"
 
     private val job = Job()
     private val syncScope = CoroutineScope(Dispatchers.Default + job)
@@ -381,7 +381,7 @@ class SyncDataHandler(
                             }
                         // "-111" marks "no state read yet", so the first character opens the first
                         // segment without closing one.
-                        var activitySate = -111L.toString()
+                        var activitySate = (-111L).toString()
                         var time = 0L
                         for (element in status) {
                             val activityDetail: Char = element
@@ -482,7 +482,7 @@ class SyncDataHandler(
                             } else {
                                 0L
                             }
-                        var activitySate = -111L.toString()
+                        var activitySate = (-111L).toString()
                         var time = 0L
                         for (element in status) {
                             val activityDetail: Char = element
@@ -792,14 +792,14 @@ class SyncDataHandler(
     }
 
     private fun initSyncParamBean(item: SyncDateRecord): SyncParamsBean {
-        return SyncParamsBean(WatchManager.deviceType, deviceMac, item.start, item.end)
+        return SyncParamsBean(WatchManager.getDeviceType(), deviceMac, item.start, item.end)
     }
 
     /**
      * Unlike initSyncParamBean, this bean carries no start or end.
      */
     internal fun initSyncSleepParamBean(item: SyncDateRecord): SyncSleepParamsBean {
-        return SyncSleepParamsBean(WatchManager.deviceType, deviceMac)
+        return SyncSleepParamsBean(WatchManager.getDeviceType(), deviceMac)
     }
 
     /**

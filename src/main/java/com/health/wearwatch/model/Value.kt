@@ -1,5 +1,7 @@
 package com.health.wearwatch.model
 
+import com.health.wearwatch.dqsdk.bean.DataFrame
+
 /**
  * The snake_case name is the serialized key; renaming it changes the JSON field.
  */

@@ -50,7 +50,7 @@ object RetrofitManager {
             .build()
 
         retrofit = Retrofit.Builder().client(client)
-            .baseUrl(BASE_URL)
+            .baseUrl(serverUrl(BASE_URL))
             .addConverterFactory(GsonConverterFactory.create(gson)).build()
     }
 

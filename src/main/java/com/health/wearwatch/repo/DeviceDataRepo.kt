@@ -16,6 +16,7 @@ import com.health.wearwatch.model.UnbindeviceModel
 import com.health.wearwatch.model.UserIdDeviceModel
 import com.health.wearwatch.model.UserIdModel
 import com.health.wearwatch.network.BaseResp
+import com.health.wearwatch.network.serverUrl
 
 /**
  * Every call catches any Exception and returns a BaseResp carrying only the exception message, so
@@ -27,7 +28,7 @@ class DeviceDataRepo(private val api: DeviceApi) : BaseRepository() {
     suspend fun deviceUserParam(macAddress: String): BaseResp<DeviceRespParams> {
         return try {
             // The MAC address is appended unchanged as the last path segment.
-            api.deviceUserParam("https://api-qa.example/colliery/api/iot/user-device-param/" + macAddress)
+            api.deviceUserParam(serverUrl("https://api-qa.example/colliery/api/iot/user-device-param/") + macAddress)
         } catch (e: Exception) {
             // The message falls back to a fixed per-method text when the exception has none; other
             // fields keep BaseResp's defaults.
@@ -39,7 +40,7 @@ class DeviceDataRepo(private val api: DeviceApi) : BaseRepository() {
     //2.推送普通数据
     suspend fun postNormalData(normalData: SyncParamsBean): BaseResp<Any> {
         return try {
-            api.postNormalData("https://api-qa.example/colliery/api/iot/save/data", normalData)
+            api.postNormalData(serverUrl("https://api-qa.example/colliery/api/iot/save/data"), normalData)
         } catch (e: Exception) {
             BaseResp<Any>().apply { message = e.message ?: "postNormalData error" }
         }
@@ -49,7 +50,7 @@ class DeviceDataRepo(private val api: DeviceApi) : BaseRepository() {
     //3.推送睡眠数据
     suspend fun postSleepData(sleepData: SyncSleepParamsBean): BaseResp<Any> {
         return try {
-            api.postSleepData("https://api-qa.example/colliery/api/iot/save/sleep/data", sleepData)
+            api.postSleepData(serverUrl("https://api-qa.example/colliery/api/iot/save/sleep/data"), sleepData)
         } catch (e: Exception) {
             BaseResp<Any>().apply { message = e.message ?: "postSleepData error" }
         }
@@ -66,7 +67,7 @@ class DeviceDataRepo(private val api: DeviceApi) : BaseRepository() {
                 .create().toJson(normalData)
             Log.d("TEST", "手动序列化: $json")
 
-            api.postNormalData("https://api-qa.example/colliery/api/iot/save/data", normalData)
+            api.postNormalData(serverUrl("https://api-qa.example/colliery/api/iot/save/data"), normalData)
         } catch (e: Exception) {
             BaseResp<Any>().apply { message = e.message ?: "postNormalData error" }
         }
@@ -75,7 +76,7 @@ class DeviceDataRepo(private val api: DeviceApi) : BaseRepository() {
     //3.推送睡眠数据
     suspend fun postSleepData(sleepData: PostSleepData): BaseResp<Any> {
         return try {
-            api.postSleepData("https://api-qa.example/colliery/api/iot/save/sleep/data", sleepData)
+            api.postSleepData(serverUrl("https://api-qa.example/colliery/api/iot/save/sleep/data"), sleepData)
         } catch (e: Exception) {
             BaseResp<Any>().apply { message = e.message ?: "postSleepData error" }
         }
@@ -86,7 +87,7 @@ class DeviceDataRepo(private val api: DeviceApi) : BaseRepository() {
     //2.推送普通数据
     suspend fun postNormalDatasw(normalData: PostNormalData): BaseResp<Any> {
         return try {
-            api.postNormalData("https://prod.example/prod-api/app/iot/save/data", normalData)
+            api.postNormalData(serverUrl("https://prod.example/prod-api/app/iot/save/data"), normalData)
         } catch (e: Exception) {
             BaseResp<Any>().apply { message = e.message ?: "postNormalData error" }
         }
@@ -95,7 +96,7 @@ class DeviceDataRepo(private val api: DeviceApi) : BaseRepository() {
     //3.推送睡眠数据
     suspend fun postSleepDatasw(sleepData: PostSleepData): BaseResp<Any> {
         return try {
-            api.postSleepData("https://prod.example/prod-api/app/iot/save/sleep/data", sleepData)
+            api.postSleepData(serverUrl("https://prod.example/prod-api/app/iot/save/sleep/data"), sleepData)
         } catch (e: Exception) {
             BaseResp<Any>().apply { message = e.message ?: "postSleepData error" }
         }

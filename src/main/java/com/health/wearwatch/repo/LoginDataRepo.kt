@@ -5,6 +5,7 @@ import com.health.wearwatch.base.BaseRepository
 import com.health.wearwatch.model.RespLoginModel
 import com.health.wearwatch.model.SendLoginModel
 import com.health.wearwatch.model.SendSmsModel
+import com.health.wearwatch.model.UserIdModel
 import com.health.wearwatch.network.BaseResp
 
 class LoginDataRepo(private val api: LoginApi) : BaseRepository() {
@@ -29,6 +30,17 @@ class LoginDataRepo(private val api: LoginApi) : BaseRepository() {
             api.postSmsLogin(loginData)
         } catch (e: Exception) {
             val errorModel = BaseResp<RespLoginModel>()
+            errorModel.message = e.message ?: "error"
+            return errorModel
+        }
+    }
+
+    //注销账号
+    suspend fun cancelAccount(userIdData: UserIdModel): BaseResp<Boolean> {
+        return try {
+            api.cancelAccount(userIdData)
+        } catch (e: Exception) {
+            val errorModel = BaseResp<Boolean>()
             errorModel.message = e.message ?: "error"
             return errorModel
         }

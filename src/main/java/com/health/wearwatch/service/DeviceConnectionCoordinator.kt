@@ -92,7 +92,7 @@ object DeviceConnectionCoordinator {
     fun onConnectionStateChanged(context: Context?, state: Int, deviceName: String?) {
         // Falls back to the global instance when the context is null or is not the application.
         val app = (context?.applicationContext as? SwApplication)
-            ?: SwApplication.getInstance() ?: return
+            ?: SwApplication.instance ?: return
 
         when (state) {
             // 已连接
@@ -159,6 +159,8 @@ object DeviceConnectionCoordinator {
             { result ->
                 if (result != 0) {
                     requestNextDevice(app)
+                } else {
+                    handleConnected(app, current)
                 }
             },
             { _, _ ->
@@ -229,7 +231,7 @@ object DeviceConnectionCoordinator {
     }
 
     private fun matchesCurrentDevice(deviceName: String?): Boolean {
-        val app = SwApplication.getInstance() ?: return false
+        val app = SwApplication.instance ?: return false
         val current = app.currentDevice ?: return false
         return deviceName.isNullOrBlank() || current.deviceName == deviceName
     }
@@ -242,7 +244,7 @@ object DeviceConnectionCoordinator {
             data.deviceName,
             data.deviceSn,
             null,
-            TokenManager.getUserId(),
+            TokenManager.userId,
             true,
             2,
         )

@@ -27,7 +27,7 @@ interface IDeviceService {
         mac: String,
         deviceName: String,
         onSuccess: (data: Int) -> Unit,
-        onError: (code: Int, msg: String?) -> Unit
+        onError: (code: Int, msg: String) -> Unit
     )
 
     /**
@@ -37,7 +37,7 @@ interface IDeviceService {
         app: Application,
         mac: String,
         onSuccess: (data: Int) -> Unit,
-        onError: (code: Int, msg: String?) -> Unit
+        onError: (code: Int, msg: String) -> Unit
     )
 
     /**
@@ -46,7 +46,7 @@ interface IDeviceService {
     fun getDeviceList(
         app: Application,
         onSuccess: (data: Array<DeviceInfoData>) -> Unit,
-        onError: (code: Int, msg: String?) -> Unit
+        onError: (code: Int, msg: String) -> Unit
     )
 
     /**
@@ -54,9 +54,9 @@ interface IDeviceService {
      */
     fun sendNotificationToDevice(
         app: Application,
-        bundle: Bundle?,
+        bundle: Bundle,
         onSuccess: (data: Int) -> Unit,
-        onError: (code: Int, msg: String?) -> Unit
+        onError: (code: Int, msg: String) -> Unit
     )
 
     /**
@@ -66,7 +66,7 @@ interface IDeviceService {
         app: Application,
         mac: String,
         onSuccess: (data: Int) -> Unit,
-        onError: (code: Int, msg: String?) -> Unit
+        onError: (code: Int, msg: String) -> Unit
     )
 
     /**
@@ -76,7 +76,7 @@ interface IDeviceService {
         app: Application,
         userInfo: HiHealthUserInfoDatas,
         onSuccess: (data: Int) -> Unit,
-        onError: (code: Int, msg: String?) -> Unit
+        onError: (code: Int, msg: String) -> Unit
     )
 
     /**
@@ -86,7 +86,7 @@ interface IDeviceService {
         app: Application,
         openOrClose: Boolean,
         onSuccess: (data: Int) -> Unit,
-        onError: (code: Int, msg: String?) -> Unit
+        onError: (code: Int, msg: String) -> Unit
     )
 
     /**
@@ -95,8 +95,8 @@ interface IDeviceService {
     fun queryLongSitSwitch(
         app: Application,
         mac: String,
-        onSuccess: (data: SedentaryReminderSwitch?) -> Unit,
-        onError: (code: Int, msg: String?) -> Unit
+        onSuccess: (data: SedentaryReminderSwitch) -> Unit,
+        onError: (code: Int, msg: String) -> Unit
     )
 
     /**
@@ -104,8 +104,8 @@ interface IDeviceService {
      */
     fun queryBatteryInfo(
         app: Application,
-        onSuccess: (data: String?) -> Unit,
-        onError: (code: Int, msg: String?) -> Unit
+        onSuccess: (data: String) -> Unit,
+        onError: (code: Int, msg: String) -> Unit
     )
 
     /**
@@ -116,7 +116,7 @@ interface IDeviceService {
         item: String,
         mac: String,
         onSuccess: (data: Int) -> Unit,
-        onError: (code: Int, msg: String?) -> Unit
+        onError: (code: Int, msg: String) -> Unit
     )
 
     /**
@@ -127,7 +127,7 @@ interface IDeviceService {
         mac: String,
         switchState: Boolean,
         onSuccess: (data: Any) -> Unit,
-        onError: (code: Int, msg: String?) -> Unit
+        onError: (code: Int, msg: String) -> Unit
     )
 
     /**
@@ -138,8 +138,8 @@ interface IDeviceService {
         startTime: Long,
         endTime: Long,
         timeOut: Int,
-        onSuccess: (data: QueryNormalData?) -> Unit,
-        onError: (code: Int, msg: String?) -> Unit
+        onSuccess: (data: QueryNormalData) -> Unit,
+        onError: (code: Int, msg: String) -> Unit
     )
 
     /**
@@ -150,8 +150,8 @@ interface IDeviceService {
         startTime: Long,
         endTime: Long,
         timeOut: Int,
-        onSuccess: (data: StressData?) -> Unit,
-        onError: (code: Int, msg: String?) -> Unit
+        onSuccess: (data: StressData) -> Unit,
+        onError: (code: Int, msg: String) -> Unit
     )
 
     /**
@@ -160,8 +160,8 @@ interface IDeviceService {
     fun setBloodOSwitchEnable(
         app: Application,
         openOrClose: Boolean,
-        onSuccess: (data: String?) -> Unit,
-        onError: (code: Int, msg: String?) -> Unit
+        onSuccess: (data: String) -> Unit,
+        onError: (code: Int, msg: String) -> Unit
     )
 
     /**
@@ -170,8 +170,8 @@ interface IDeviceService {
     fun setRaiseWristSwitchEnable(
         app: Application,
         openOrClose: Boolean,
-        onSuccess: (data: String?) -> Unit,
-        onError: (code: Int, msg: String?) -> Unit
+        onSuccess: (data: String) -> Unit,
+        onError: (code: Int, msg: String) -> Unit
     )
 
     /**
@@ -181,7 +181,7 @@ interface IDeviceService {
         app: Application,
         type: Int,
         onSuccess: (data: Int) -> Unit,
-        onError: (code: Int, msg: String?) -> Unit
+        onError: (code: Int, msg: String) -> Unit
     )
 
     /**
@@ -194,7 +194,7 @@ interface IDeviceService {
         shakeDuration: Int,
         shakeStrength: Int,
         onSuccess: (data: Int) -> Unit,
-        onError: (code: Int, msg: String?) -> Unit
+        onError: (code: Int, msg: String) -> Unit
     )
 
     /**
@@ -203,8 +203,8 @@ interface IDeviceService {
     fun queryHrMeasureMode(
         app: Application,
         mac: String,
-        onSuccess: (status: ContinueMeasureHeartRateMode?) -> Unit,
-        onError: (code: Int, msg: String?) -> Unit
+        onSuccess: (status: ContinueMeasureHeartRateMode) -> Unit,
+        onError: (code: Int, msg: String) -> Unit
     )
 
     /**
@@ -213,8 +213,8 @@ interface IDeviceService {
     fun queryRaiseWrist(
         app: Application,
         mac: String,
-        onSuccess: (status: AutoLightScreenSwitch?) -> Unit,
-        onError: (code: Int, msg: String?) -> Unit
+        onSuccess: (status: AutoLightScreenSwitch) -> Unit,
+        onError: (code: Int, msg: String) -> Unit
     )
 
     /**
@@ -226,8 +226,8 @@ interface IDeviceService {
         endTime: Long,
         age: Int,
         gender: Int,
-        onSuccess: (data: SleepData?) -> Unit,
-        onError: (code: Int, msg: String?) -> Unit
+        onSuccess: (data: SleepData) -> Unit,
+        onError: (code: Int, msg: String) -> Unit
     )
 
     /**
@@ -237,7 +237,7 @@ interface IDeviceService {
         app: Application,
         openOrClose: Boolean,
         onSuccess: (data: Any) -> Unit,
-        onError: (code: Int, msg: String?) -> Unit
+        onError: (code: Int, msg: String) -> Unit
     )
 
     /**
@@ -246,8 +246,8 @@ interface IDeviceService {
     fun queryScientificSleep(
         app: Application,
         mac: String,
-        onSuccess: (status: TRUSleepSwitch?) -> Unit,
-        onError: (code: Int, msg: String?) -> Unit
+        onSuccess: (status: TRUSleepSwitch) -> Unit,
+        onError: (code: Int, msg: String) -> Unit
     )
 
 }

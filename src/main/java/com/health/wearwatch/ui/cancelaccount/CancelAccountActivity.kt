@@ -1,12 +1,17 @@
 package com.health.wearwatch.ui.cancelaccount
 
+import android.content.Intent
 import android.graphics.Color
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
+import com.alibaba.android.arouter.launcher.ARouter
 import com.health.wearwatch.R
 import com.health.wearwatch.base.BaseActivity
 import com.health.wearwatch.databinding.ActivityCancelBinding
+import com.health.wearwatch.ui.sync.HealthSyncManager
+import com.health.wearwatch.utils.TodayStepStore
+import com.health.wearwatch.utils.ToastUtil
 import com.health.wearwatch.utils.TokenManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -37,6 +42,22 @@ class CancelAccountActivity : BaseActivity<ActivityCancelBinding>() {
             finish()
         }
         mBind.cancelBtn.setOnClickListener {
+            val userId = TokenManager.userId ?: ""
+            cancelViewModel.cancelAccount(userId) { resp ->
+                if (resp.data == true) {
+                    // 账号已注销：与退出登录一样清除本地登录信息，回到登录页
+                    TodayStepStore.clear(userId)
+                    TokenManager.clearAll()
+                    HealthSyncManager.resetAllSyncRecords()
+                    ARouter.getInstance()
+                        .build("/ui/LoginActivity")
+                        .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        .navigation()
+                    finish()
+                } else {
+                    ToastUtil.showMsg(resp.message)
+                }
+            }
         }
     }
 

@@ -54,8 +54,8 @@ class ActivityFragment : BaseFragment<FragmentActivityBinding>() {
     }
 
     override fun init() {
-        userId = TokenManager.getUserId()
-        token = TokenManager.getToken()
+        userId = TokenManager.userId
+        token = TokenManager.token
 
         mBind.swipeRefresh.setColorSchemeColors(
             ContextCompat.getColor(requireActivity(), R.color.dialog_confirm)
@@ -135,7 +135,7 @@ class ActivityFragment : BaseFragment<FragmentActivityBinding>() {
      * The user id is read again here, and no request is made when it is null.
      */
     fun loadActivityIndex() {
-        val userId = TokenManager.getUserId()
+        val userId = TokenManager.userId
         if (userId != null) {
             activityViewModel.activityIndex(userId, {
                 it.data?.let { data ->

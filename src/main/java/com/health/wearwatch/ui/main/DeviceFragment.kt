@@ -54,19 +54,19 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
     private var userId: String? = ""
     var battery = "68"
     override fun init() {
-        userId = TokenManager.getUserId()
-        getMBind().swipeRefresh.setColorSchemeColors(
+        userId = TokenManager.userId
+        mBind.swipeRefresh.setColorSchemeColors(
             ContextCompat.getColor(requireActivity(), R.color.dialog_confirm)
         )
         // The pull distance is converted from dp, so the refresh triggers after 40 dp on any
         // screen density.
-        getMBind().swipeRefresh.setDistanceToTriggerSync(dpToPx(40, requireActivity()))
+        mBind.swipeRefresh.setDistanceToTriggerSync(40.dpToPx(requireActivity()))
 
         // The adapter is given a main-looper Handler.
         deviceAdapter = MyDeviceAdapter(requireContext(), Handler(Looper.getMainLooper()))
-        getMBind().listDevices.layoutManager =
+        mBind.listDevices.layoutManager =
             LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
-        getMBind().listDevices.adapter = deviceAdapter
+        mBind.listDevices.adapter = deviceAdapter
 
         val decoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         decoration.setDrawable(
@@ -75,7 +75,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
                 R.drawable.fragment_device_divider
             )!!
         )
-        getMBind().listDevices.addItemDecoration(decoration)
+        mBind.listDevices.addItemDecoration(decoration)
         deviceAdapter.setOnButtonClickListener(object : OnItemClickListener {
             override fun onDeviceClick(position: Int) {
 
@@ -104,13 +104,13 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
                             // The device-side results are ignored, so the server unbind below runs
                             // even if the watch disconnect or unbind fails.
                             TDWearService.disconnectDevice(
-                                SwApplication.getInstance()!!,
+                                SwApplication.instance!!,
                                 item?.deviceMac.toString(),
                                 {},
                                 { _, _ -> }
                             )
                             TDWearService.unbindDevice(
-                                SwApplication.getInstance()!!,
+                                SwApplication.instance!!,
                                 item.deviceMac.toString(),
                                 {},
                                 { _, _ -> }
@@ -139,10 +139,10 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
             }
         })
         queryDeviceWithPermissionCheck()
-        getMBind().btnAddDevice.setOnClickListener {
+        mBind.btnAddDevice.setOnClickListener {
             ARouter.getInstance().build("/ui/ScanActivity").navigation()
         }
-        getMBind().swipeRefresh.setOnRefreshListener {
+        mBind.swipeRefresh.setOnRefreshListener {
             queryDeviceWithPermissionCheck()
         }
         EventBus.subscribe(
@@ -201,7 +201,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
     }
 
     private fun setDeviceList(devices: List<DeviceRespModel>?) {
-        getMBind().swipeRefresh.isRefreshing = false
+        mBind.swipeRefresh.isRefreshing = false
         if (devices.isNullOrEmpty()) {
             updateUi()
         } else {
@@ -218,7 +218,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
             if (isUnBindDevice) return
             // 使用协调器触发连接
             DeviceConnectionCoordinator
-                .requestConnectBoundDevices(SwApplication.getInstance()!!, devices)
+                .requestConnectBoundDevices(SwApplication.instance!!, devices)
 
             updateUi()
 
@@ -230,12 +230,12 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
          // The check runs 200 ms later, so it reflects the adapter contents at that moment rather
          // than at the time of the call.
          Handler(Looper.getMainLooper()).postDelayed({
-             if (deviceAdapter.allDevices.isEmpty()) {
-                 getMBind().listDevices.visibility = View.GONE
-                 getMBind().llNoDevice.visibility = View.VISIBLE
+             if (deviceAdapter.getAllDevices().isEmpty()) {
+                 mBind.listDevices.visibility = View.GONE
+                 mBind.llNoDevice.visibility = View.VISIBLE
              } else {
-                 getMBind().listDevices.visibility = View.VISIBLE
-                 getMBind().llNoDevice.visibility = View.GONE
+                 mBind.listDevices.visibility = View.VISIBLE
+                 mBind.llNoDevice.visibility = View.GONE
              }
          }, 200)
     }
@@ -261,7 +261,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
         // Unlike the default settings, the user profile is sent to the watch on every connection.
         setDeviceUserInfo()
 
-        getMBind().swipeRefresh.isRefreshing = false
+        mBind.swipeRefresh.isRefreshing = false
         // 默认设置只执行一次
         if (KVUtil.getInt("defaultOpen")!=1){
 
@@ -303,12 +303,12 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
     fun queryBattery(maxRetries: Int = 3, delayMillis: Long = 2000, retryCount: Int = 0) {
         Handler(Looper.getMainLooper()).postDelayed({
             TDWearService.queryBatteryInfo(
-                SwApplication.getInstance()!!,
+                SwApplication.instance!!,
                 { value ->
                     LogUtil.i("batterybatterybattery: $value% (第${retryCount + 1}次尝试)")
                     // The battery value is kept both on the application's current device and in
                     // this fragment.
-                    SwApplication.getInstance()?.currentDevice?.battery = value
+                    SwApplication.instance?.currentDevice?.battery = value
                     battery = value
                     LogUtil.i("✅ 电量查询成功: $value%")
                 },
@@ -320,7 +320,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
                         queryBattery(maxRetries, delayMillis, retryCount + 1)
                     } else {
                         LogUtil.e("⚠️ 电量查询失败，已重试${maxRetries}次")
-                        SwApplication.getInstance()?.currentDevice?.battery = "0"
+                        SwApplication.instance?.currentDevice?.battery = "0"
                         // After the last failed attempt the current device's battery is set to
                         // "0", while this fragment's own field goes back to "68", the value it
                         // starts with.
@@ -429,7 +429,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
 
                 setDeviceSettingWithRetry("设备用户信息", 10, 1000L) { callback ->
                     WatchManager.setDeviceUserInfo(
-                        SwApplication.getInstance()!!,
+                        SwApplication.instance!!,
                         userInfo,
                         {
                             println("✅ 设备用户信息设置成功: code=$it")

@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import unnamed.HealthCardAdapter
+import com.health.wearwatch.ui.main.adapter.HealthCardAdapter
 
 class HealthFragment : BaseFragment<FragmentHealthBinding>() {
     companion object {
@@ -49,8 +49,8 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
     }
 
     override fun init() {
-        userId = TokenManager.getUserId()
-        token = TokenManager.getToken()
+        userId = TokenManager.userId
+        token = TokenManager.token
         mBind.swipeRefresh.setColorSchemeColors(
             ContextCompat.getColor(
                 requireActivity(),
@@ -58,8 +58,7 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
             )
         ) // 设置刷新动画颜色
         mBind.swipeRefresh.setDistanceToTriggerSync(
-            dpToPx(
-                40,
+            40.dpToPx(
                 requireActivity()
             )
         )
@@ -197,7 +196,7 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
      * is current.
      */
     private fun syncWhenHomeVisible() {
-        if (SwApplication.instance?.getCurrentDevice() == null) {
+        if (SwApplication.instance?.currentDevice == null) {
             return
         }
         syncAfterDeviceConnected()
@@ -243,10 +242,10 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
                 val todaySteps = TodayStepStore.getTodaySteps(userId ?: "")
                 // A positive local count from the store takes priority over the server's
                 // currentStep.
-                val displaySteps = if (todaySteps > 0) todaySteps else it.data.currentStep
-                stepTarget = it.data.stepTarget
+                val displaySteps = if (todaySteps > 0) todaySteps else it.data!!.currentStep
+                stepTarget = it.data!!.stepTarget
                 mBind.todaySteps.text = "$displaySteps"
-                mBind.totalSteps.text = "/${it.data.stepTarget}步"
+                mBind.totalSteps.text = "/${it.data!!.stepTarget}步"
             } else {
                 val todaySteps = TodayStepStore.getTodaySteps(userId ?: "")
                 mBind.todaySteps.text = "$todaySteps"
@@ -298,7 +297,7 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
             if (data.sleepCard?.dataList != null) {
                 sleepItem?.hasData = true
                 val sData =
-                    HealthDataProcessor.convertSleepDataToChart(data.sleepCard?.dataList)
+                    HealthDataProcessor.convertSleepDataToChart(data.sleepCard.dataList)
                 sleepItem?.data?.viewProportions = sData.viewProportions
                 sleepItem?.data?.viewColors = sData.viewColors
                 sleepItem?.backgroundResId =
@@ -334,7 +333,7 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
             if (data.stressCard?.dataList != null && data.stressCard?.value != null) {
                 stressItem?.hasData = true
                 val stressPolyline = HealthDataProcessor.getLatest25StressProgress(
-                    data.stressCard?.dataList
+                    data.stressCard.dataList
                 )
                 stressItem?.data?.viewProportions = stressPolyline.proportions
                 stressItem?.data?.viewColors = stressPolyline.hexColors
@@ -477,7 +476,7 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
             onComplete()
             return
         }
-        if (SwApplication.instance?.getCurrentDevice() == null) {
+        if (SwApplication.instance?.currentDevice == null) {
             if (controlRefreshIndicator) {
                 mBind.swipeRefresh.isRefreshing = false
             }
@@ -487,8 +486,8 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
             onComplete()
             return
         }
-        val age: Int = TokenManager.getAge()
-        val gender: Int = TokenManager.getGender()
+        val age: Int = TokenManager.age
+        val gender: Int = TokenManager.gender
         // When the sync finishes, local steps, the health index and the step target are all
         // reloaded, so the screen reflects the synced data.
         healthViewModel.startSync(age, gender, false, false) {

@@ -39,7 +39,7 @@ class MyFragment : BaseFragment<FragmentMyBinding>() {
 
     override fun init() {
 
-        userId = TokenManager.getUserId()
+        userId = TokenManager.userId ?: ""
 
         GlideApp.with(this)
             .load(R.mipmap.my_avatar)
@@ -100,7 +100,7 @@ class MyFragment : BaseFragment<FragmentMyBinding>() {
                     // cannot smart-cast it.
                     setData(it.data!!)
                 } else {
-                    mBind.myName.text = TokenManager.getPhone().toString() //默认显示手机号
+                    mBind.myName.text = TokenManager.phone.toString() //默认显示手机号
                 }
             }
         }
@@ -117,7 +117,7 @@ class MyFragment : BaseFragment<FragmentMyBinding>() {
             if (it.data != null) {
                 setData(it.data!!)
             } else {
-                mBind.myName.text = TokenManager.getPhone().toString() //默认显示手机号
+                mBind.myName.text = TokenManager.phone.toString() //默认显示手机号
             }
         }
     }

@@ -82,13 +82,13 @@ class ProfileActivity: BaseActivity<ActivityProfileBinding>() {
 
             }else{
                 // Expects the "year-month-day" form written by the date listener below, e.g.
-                // "1990-3-7" splits to 1990, 3, 7.
+                // "1990-03-07" splits to 1990, 3, 7.
                 val myArray =  mBind.myBirthValue.text.split("-")
                 datePickerBottomSheet.setDefaultDate( Integer.parseInt(myArray[0]), Integer.parseInt(myArray[1]), Integer.parseInt(myArray[2]))
             }
-            // Month and day are not zero-padded, so the stored text can read "1990-3-7".
+            // Month and day are zero-padded to the yyyy-MM-dd form toAge parses, e.g. "1990-03-07".
             datePickerBottomSheet.setOnDateSelectedListener { year, month, day ->
-                mBind.myBirthValue.text = "$year-$month-$day"
+                mBind.myBirthValue.text = String.format("%04d-%02d-%02d", year, month, day)
                 mBind.myBirthValue.setTextColor(Color.parseColor("#333333"))
             }
             datePickerBottomSheet.show(supportFragmentManager, "DatePickerBottomSheet")

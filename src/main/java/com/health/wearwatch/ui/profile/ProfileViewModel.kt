@@ -19,7 +19,7 @@ class ProfileViewModel(private val repo: PersonDataRepo): BaseViewModel() {
         }
     }
 
-    fun getPerson(userId: String, callback: (BaseResp<PersonData?>) -> Unit) {
+    fun getPerson(userId: String, callback: (BaseResp<PersonData>) -> Unit) {
         launch {
             val resp = repo.getPerson(UserIdModel(userId))
             // Switches to the main thread so the callback can touch UI; the request itself runs

@@ -17,9 +17,9 @@ suspend fun bloodPressureQueryAndPost(
         timeRange.startTime,
         timeRange.endTime,
         r,
-        isWork = true,
+        isSW = true,
         userId = userId,
-        callback = BloodPressureFirstSyncCallback(bloodPressureFirstSyncSW),
+        callback = BloodPressureSwSyncUpdate(bloodPressureFirstSyncSW),
     )
     return r
 }

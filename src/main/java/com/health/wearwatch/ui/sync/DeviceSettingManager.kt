@@ -137,7 +137,7 @@ object DeviceSettingManager {
 
                 // 6️⃣ 呼吸暂停检测
                 val breathCheck = setDeviceSettingWithRetry("呼吸暂停检测", 13) { callback ->
-                    WatchManager.setPulseWaveEnable(1) { success ->
+                    WatchManager.setSleepBreathingPauseDetectEnable(1) { success ->
                         LogUtil.i("设置--呼吸暂停检测-开: $success")
                         if (success) deviceSetParams(true, "breathe", userId)
                         callback(success)

@@ -15,10 +15,10 @@ suspend fun ecgFirstSyncQuery(range: QueryTimeRange, userId: String, ecgFirstSyn
     HealthSyncManager.postECGData(
         startTime = range.startTime,
         endTime = range.endTime,
-        ecgData = result,
-        ecgFirstSync = false,
-        memberId = userId,
-        callback = ecgFirstSyncCallback(ecgFirstSync)
+        data = result,
+        isSW = false,
+        userId = userId,
+        callback = EcgSyncUpdate(ecgFirstSync)
     )
 
     return result

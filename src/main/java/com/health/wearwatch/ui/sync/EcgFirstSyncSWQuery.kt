@@ -15,10 +15,10 @@ suspend fun ecgFirstSyncSWQuery(range: QueryTimeRange, userId: String, ecgFirstS
     HealthSyncManager.postECGData(
         startTime = range.startTime,
         endTime = range.endTime,
-        ecgData = result,
-        ecgFirstSync = true,
-        memberId = userId,
-        callback = ecgFirstSyncSWCallback(ecgFirstSyncSW)
+        data = result,
+        isSW = true,
+        userId = userId,
+        callback = EcgSwSyncUpdate(ecgFirstSyncSW)
     )
 
     return result

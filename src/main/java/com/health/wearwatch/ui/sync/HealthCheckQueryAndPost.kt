@@ -17,9 +17,9 @@ suspend fun healthCheckQueryAndPost(
         timeRange.startTime,
         timeRange.endTime,
         r,
-        isWork = false,
+        isSW = false,
         userId = userId,
-        callback = HealthCheckFirstSyncCallback(healthCheckFirstSync),
+        callback = HealthCheckSyncUpdate(healthCheckFirstSync),
     )
     return r
 }

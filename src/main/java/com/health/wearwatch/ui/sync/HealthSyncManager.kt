@@ -37,13 +37,13 @@ import kotlinx.coroutines.withContext
 object HealthSyncManager {
 
     /**
-     * Stays null until init() is called.
+     * Set by init().
      */
-    private var repo: DeviceDataRepo? = null
+    internal lateinit var repo: DeviceDataRepo
 
     // 是否正在同步
-    private val isSyncing = AtomicBoolean(false)
-    private var currentJob: Job? = null
+    internal val isSyncing = AtomicBoolean(false)
+    internal var currentJob: Job? = null
 
     fun init(repo: DeviceDataRepo) {
         this.repo = repo
@@ -69,10 +69,10 @@ object HealthSyncManager {
         // 防止重复同步
         cancel()
 
-        // coroutineScope returns only after every child started in syncBlock has finished. A
+        // coroutineScope returns only after every child started in sync(...) has finished. A
         // failing child cancels its siblings and the failure is rethrown to the caller.
         return coroutineScope {
-            syncBlock(age, gender, userid, forceFullSync, callback)
+            sync(age, gender, userid, forceFullSync, callback)
         }
     }
 
@@ -85,121 +85,121 @@ object HealthSyncManager {
      * @param forceFullSync 是否强制全量同步
      * @return              查询结果打包体
      */
-    private suspend fun executeHealthDataQuery(age: Int, gender: Int, userId: String, forceFullSync: Boolean): HealthQueryResult {
+    internal suspend fun executeHealthDataQuery(age: Int, gender: Int, userId: String, forceFullSync: Boolean): HealthQueryResult {
         // The SDK query runs on the IO dispatcher; the caller suspends until it returns.
         return withContext(Dispatchers.IO) {
-            executeHealthDataQueryBlock(userId, forceFullSync, age, gender)
+            executeHealthDataQuery(userId, forceFullSync, age, gender)
         }
     }
 
     /** 查询核心睡眠数据（挂起函数） */
-    private suspend fun executeSleepHealthQuery(startTime: Long, endTime: Long, age: Int, gender: Int): CoreSleepResult {
+    internal suspend fun executeSleepHealthQuery(startTime: Long, endTime: Long, age: Int, gender: Int): CoreSleepResult {
         // The callback object owns resuming the continuation. If it never resumes, this call stays
         // suspended until the coroutine is cancelled.
         return suspendCancellableCoroutine { continuation ->
             WatchManager.queryCoreSleepData(
                 startTime, endTime, age, gender,
-                ExecuteSleepHealthQueryCallback(continuation)
+                SleepHealthQueryCallback(continuation)
             )
         }
     }
 
     /** 查询常规健康数据（步数、卡路里等） */
-    private suspend fun executeNormalHealthQuery(start: Long, end: Long): HealthDataBean =
+    internal suspend fun executeNormalHealthQuery(start: Long, end: Long): HealthDataBean =
         suspendCancellableCoroutine { continuation ->
             WatchManager.queryNormalHealthData(
                 start, end,
-                ExecuteNormalHealthQueryCallback(continuation)
+                NormalHealthQueryCallback(continuation)
             )
         }
 
     /** 查询血压数据列表 */
-    private suspend fun executeBloodPressureQuery(start: Long, end: Long): List<BloodPressureResult> =
+    internal suspend fun executeBloodPressureQuery(start: Long, end: Long): List<BloodPressureResult> =
         suspendCancellableCoroutine { continuation ->
             WatchManager.queryBloodPressureData(
                 start, end,
-                ExecuteBloodPressureQueryCallback(continuation)
+                BloodPressureQueryCallback(continuation)
             )
         }
 
     /** 查询压力数据 */
-    private suspend fun executePressureQuery(start: Long, end: Long): List<PressDataResult> =
+    internal suspend fun executePressureQuery(start: Long, end: Long): List<PressDataResult> =
         suspendCancellableCoroutine { continuation ->
             WatchManager.queryPressData(
                 start, end,
-                ExecutePressureQueryCallback(continuation)
+                PressureQueryCallback(continuation)
             )
         }
 
     /** 查询体温数据 */
-    private suspend fun executeTemperatureQuery(start: Long, end: Long): TemperatureResult =
+    internal suspend fun executeTemperatureQuery(start: Long, end: Long): TemperatureResult =
         suspendCancellableCoroutine { continuation ->
             WatchManager.queryTemperatureData(
                 start, end,
-                ExecuteTemperatureQueryCallback(continuation)
+                TemperatureQueryCallback(continuation)
             )
         }
 
     /** 查询综合体检数据 */
-    private suspend fun executeHealthCheckQuery(startSecond: Long, endSecond: Long): HealthCheckResult =
+    internal suspend fun executeHealthCheckQuery(startSecond: Long, endSecond: Long): HealthCheckResult =
         suspendCancellableCoroutine { continuation ->
             val completed = Ref.BooleanRef()
             LogUtil.i("开始查询 HealthCheck: $startSecond ~ $endSecond")
             WatchManager.queryHealthCheckData(
                 startSecond, endSecond,
-                ExecuteHealthCheckQueryCallback(completed, continuation)
+                HealthCheckQueryCallback(completed, continuation)
             )
         }
 
     /** 查询心电图数据 */
-    private suspend fun executeECGDataQuery(start: Long, end: Long): ECGResult =
+    internal suspend fun executeECGDataQuery(start: Long, end: Long): ECGResult =
         suspendCancellableCoroutine { continuation ->
             WatchManager.queryECGData(
                 start, end,
-                ExecuteECGDataQueryCallback(continuation)
+                EcgQueryCallback(continuation)
             )
         }
 
     /** 查询 HRV 数据列表 */
-    private suspend fun executeHRVDataQuery(start: Long, end: Long): List<HRVResult> =
+    internal suspend fun executeHRVDataQuery(start: Long, end: Long): List<HRVResult> =
         suspendCancellableCoroutine { continuation ->
             WatchManager.queryHRVData(
                 start, end,
-                ExecuteHRVDataQueryCallback(continuation)
+                HrvQueryCallback(continuation)
             )
         }
 
     /** 查询睡眠呼吸暂停数据 */
-    private suspend fun executeSleepBreatheStopQuery(start: Long, end: Long): CoreSleepBreatheStopResult =
+    internal suspend fun executeSleepBreatheStopQuery(start: Long, end: Long): CoreSleepBreatheStopResult =
         suspendCancellableCoroutine { continuation ->
             WatchManager.queryCoreSleepBreatheStopData(
                 start, end,
-                ExecuteSleepBreatheStopQueryCallback(continuation)
+                SleepBreatheStopQueryCallback(continuation)
             )
         }
 
     /** 查询脉搏波数据 */
-    private suspend fun executePulseWaveDataQuery(start: Long, end: Long): PulseWaveDataResult =
+    internal suspend fun executePulseWaveDataQuery(start: Long, end: Long): PulseWaveDataResult =
         suspendCancellableCoroutine { continuation ->
             WatchManager.queryPulseWaveData(
                 start, end,
-                ExecutePulseWaveDataQueryCallback(continuation)
+                PulseWaveQueryCallback(continuation)
             )
         }
 
     /** 上传常规（步数/卡路里/时长）数据 */
-    private suspend fun postNormalData(startTime: Long, endTime: Long, data: HealthDataBean, isSW: Boolean, userId: String, callback:() -> Unit) {
+    internal suspend fun postNormalData(startTime: Long, endTime: Long, data: HealthDataBean, isSW: Boolean, userId: String, callback:() -> Unit) {
         // Waits for every child launched in the block. The other post* wrappers below work the
         // same way and return the block's Int.
         coroutineScope {
-            postNormalDataBlock(startTime, endTime, userId, data, isSW, callback)
+            postNormalData(startTime, endTime, userId, data, isSW, callback)
         }
     }
 
     /**
      * Merges one HealthDataBean into the stored count for today and never lowers it.
      */
-    private fun refreshTodaySteps(userId: String, data: HealthDataBean) {
+    internal fun refreshTodaySteps(userId: String, data: HealthDataBean) {
         val todayStart = TodayStepStore.todayStartSeconds()
         val steps = PostDataProcessor.buildPostNormalData(listOf(data)).steps.orEmpty()
         // Only buckets stamped at or after the start of today count; a null timestamp is read as
@@ -221,7 +221,7 @@ object HealthSyncManager {
      * Queries only today's range, from the start of today to now, and updates the stored step
      * count from it.
      */
-    private suspend fun refreshTodayStepsFirst(userId: String) {
+    internal suspend fun refreshTodayStepsFirst(userId: String) {
         runCatching {
             val todayStart = TodayStepStore.todayStartSeconds()
             // Seconds, the same unit as todayStartSeconds(), so both ends of the query range
@@ -239,87 +239,87 @@ object HealthSyncManager {
     }
 
     /** 上传压力数据 */
-    private suspend fun postPressureData(startTime: Long, endTime: Long, data: List<PressDataResult>?, isSW: Boolean, userId: String, callback:() -> Unit): Int {
+    internal suspend fun postPressureData(startTime: Long, endTime: Long, data: List<PressDataResult>, isSW: Boolean, userId: String, callback:() -> Unit): Int {
         val pressUploadResult = coroutineScope {
-            postPressureDataBlock(startTime, endTime, userId, data, isSW, callback)
+            postPressureData(startTime, endTime, userId, data, isSW, callback)
         }
         return pressUploadResult
     }
 
     /** 上传血压数据 */
-    private suspend fun postBloodPressureData(startTime: Long, endTime: Long, data: List<BloodPressureResult>?, isSW: Boolean, userId: String, callback:() -> Unit): Int {
+    internal suspend fun postBloodPressureData(startTime: Long, endTime: Long, data: List<BloodPressureResult>, isSW: Boolean, userId: String, callback:() -> Unit): Int {
         val bloodPressureUploadResult = coroutineScope {
-            postBloodPressureDataBlock(startTime, endTime, userId, data, isSW, callback)
+            postBloodPressureData(startTime, endTime, userId, data, isSW, callback)
         }
         return bloodPressureUploadResult
     }
 
     /** 上传体温数据 */
-    private suspend fun postTemperatureData(startTime: Long, endTime: Long, data: TemperatureResult?, isSW: Boolean, userId: String, callback:() -> Unit): Int {
+    internal suspend fun postTemperatureData(startTime: Long, endTime: Long, data: TemperatureResult, isSW: Boolean, userId: String, callback:() -> Unit): Int {
         val temperatureUploadResult = coroutineScope {
-            postTemperatureDataBlock(startTime, endTime, userId, data, isSW, callback)
+            postTemperatureData(startTime, endTime, userId, data, isSW, callback)
         }
         return temperatureUploadResult
     }
 
     /** 上传综合体检数据 */
-    private suspend fun postHealthCheckData(startTime: Long, endTime: Long, data: HealthCheckResult?, isSW: Boolean, userId: String, callback:() -> Unit): Int {
+    internal suspend fun postHealthCheckData(startTime: Long, endTime: Long, data: HealthCheckResult, isSW: Boolean, userId: String, callback:() -> Unit): Int {
         val healthCheckUploadResult = coroutineScope {
-            postHealthCheckDataBlock(startTime, endTime, userId, data, isSW, callback)
+            postHealthCheckData(startTime, endTime, userId, data, isSW, callback)
         }
         return healthCheckUploadResult
     }
 
     /** 上传心电图数据 */
-    private suspend fun postECGData(startTime: Long, endTime: Long, data: ECGResult?, isSW: Boolean, userId: String, callback:() -> Unit): Int {
+    internal suspend fun postECGData(startTime: Long, endTime: Long, data: ECGResult, isSW: Boolean, userId: String, callback:() -> Unit): Int {
         val ecgUploadResult = coroutineScope {
-            postECGDataBlock(startTime, endTime, userId, data, isSW, callback)
+            postECGData(startTime, endTime, userId, data, isSW, callback)
         }
         return ecgUploadResult
     }
 
     /** 上传 HRV 数据 */
-    private suspend fun postHrvData(startTime: Long, endTime: Long, data: List<HRVResult>?, isSW: Boolean, userId: String, callback:() -> Unit): Int {
+    internal suspend fun postHrvData(startTime: Long, endTime: Long, data: List<HRVResult>, isSW: Boolean, userId: String, callback:() -> Unit): Int {
         val hrvUploadResult = coroutineScope {
-            postHrvDataBlock(startTime, endTime, userId, data, isSW, callback)
+            postHrvData(startTime, endTime, userId, data, isSW, callback)
         }
         return hrvUploadResult
     }
 
     /** 上传睡眠呼吸暂停数据 */
-    private suspend fun postCoreSleepBreatheStopData(
+    internal suspend fun postCoreSleepBreatheStopData(
         startTime: Long,
         endTime: Long,
-        data: CoreSleepBreatheStopResult?,
+        data: CoreSleepBreatheStopResult,
         isSW: Boolean,
         userId: String,
         callback:() -> Unit
     ): Int {
         val coreSleepBreatheStopUploadResult = coroutineScope {
-            postCoreSleepBreatheStopDataBlock(startTime, endTime, userId, data, isSW, callback)
+            postCoreSleepBreatheStopData(startTime, endTime, userId, data, isSW, callback)
         }
         return coreSleepBreatheStopUploadResult
     }
 
     /** 上传脉搏波数据（含心律失常判定） */
-    private suspend fun postArrhythmiaData(
+    internal suspend fun postArrhythmiaData(
         startTime: Long,
         endTime: Long,
-        data: PulseWaveDataResult?,
+        data: PulseWaveDataResult,
         isSW: Boolean,
         userId: String,
         callback:() -> Unit
     ): Int {
         val arrhythmiaUploadResult = coroutineScope {
-            postArrhythmiaDataBlock(startTime, endTime, userId, data, isSW, callback)
+            postArrhythmiaData(startTime, endTime, userId, data, isSW, callback)
         }
         return arrhythmiaUploadResult
     }
 
     /** 上传核心睡眠数据 */
-    private suspend fun postSleepData(data: CoreSleepResult, isSW: Boolean, userId: String, callback: () -> Unit) {
+    internal suspend fun postSleepData(data: CoreSleepResult, isSW: Boolean, userId: String, callback: () -> Unit) {
         coroutineScope {
-            postSleepDataBlock(data, userId, isSW, callback)
+            postSleepData(data, userId, isSW, callback)
         }
     }
 

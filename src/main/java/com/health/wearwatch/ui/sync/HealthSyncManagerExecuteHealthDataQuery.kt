@@ -30,7 +30,7 @@ internal suspend fun executeHealthDataQuery(
             // A missing first-sync flag reads as false, so a type that has never been marked
             // synced counts as first sync. Primary and SW types keep separate flags, so one can be
             // on a first sync while the other is not.
-            val isFirstSync = !KVUtil.getBoolean(DataType.NORMAL.getFirstSyncKey(), false)
+            val isFirstSync = !KVUtil.getBoolean(DataType.NORMAL.firstSyncKey, false)
             // A full range is used when forced or on a first sync. isFirstSync is still passed on
             // by itself, so the query can tell a forced full sync from a real first one.
             val shouldFullSync = forceFullSync || isFirstSync
@@ -39,19 +39,19 @@ internal suspend fun executeHealthDataQuery(
             // the outer catch.
             try {
                 val dataType = DataType.NORMAL
-                LogUtil.i("开始查询: ${dataType.getDisplayName()}")
+                LogUtil.i("开始查询: ${dataType.displayName}")
                 val range = calculateQueryTimeRangeForType(dataType, shouldFullSync)
-                // retryIO gets a per-type attempt count and an initialDelay of 5000L. Its result
+                // retryIO gets a per-type attempt count and a delayMillis of 5000L. Its result
                 // becomes the block value, so a normal return of this lambda is always treated as
                 // success.
                 retryIO(
-                        times = retryTimes(dataType),
-                        initialDelay = 5000L,
-                        tag = dataType.getDisplayName()
-                    ) { querySingleDataNormal(range, userId, isFirstSync) }
-                    .also { LogUtil.i("${dataType.getDisplayName()} 查询完成") }
+                        times = dataType.retryTimes(),
+                        delayMillis = 5000L,
+                        tag = dataType.displayName
+                    ) { queryNormalSingleData(range, userId, isFirstSync) }
+                    .also { LogUtil.i("${dataType.displayName} 查询完成") }
             } catch (e: Exception) {
-                LogUtil.e("查询失败: ${DataType.NORMAL.getDisplayName()}, 错误: ${e.message}")
+                LogUtil.e("查询失败: ${DataType.NORMAL.displayName}, 错误: ${e.message}")
                 // Any exception is turned into null, which marks this type FAILED but lets the
                 // following types run.
                 null
@@ -64,20 +64,20 @@ internal suspend fun executeHealthDataQuery(
         //闭环副数据 normalsw
 
         val normalswData = run {
-            val isFirstSync = !KVUtil.getBoolean(DataType.NORMALSW.getFirstSyncKey(), false)
+            val isFirstSync = !KVUtil.getBoolean(DataType.NORMALSW.firstSyncKey, false)
             val shouldFullSync = forceFullSync || isFirstSync
             try {
                 val dataType = DataType.NORMALSW
-                LogUtil.i("开始查询: ${dataType.getDisplayName()}")
+                LogUtil.i("开始查询: ${dataType.displayName}")
                 val range = calculateQueryTimeRangeForType(dataType, shouldFullSync)
                 retryIO(
-                        times = retryTimes(dataType),
-                        initialDelay = 5000L,
-                        tag = dataType.getDisplayName()
-                    ) { querySingleDataNormalSw(range, userId, isFirstSync) }
-                    .also { LogUtil.i("${dataType.getDisplayName()} 查询完成") }
+                        times = dataType.retryTimes(),
+                        delayMillis = 5000L,
+                        tag = dataType.displayName
+                    ) { syncNormalHealthData(range, userId, isFirstSync) }
+                    .also { LogUtil.i("${dataType.displayName} 查询完成") }
             } catch (e: Exception) {
-                LogUtil.e("查询失败: ${DataType.NORMALSW.getDisplayName()}, 错误: ${e.message}")
+                LogUtil.e("查询失败: ${DataType.NORMALSW.displayName}, 错误: ${e.message}")
                 null
             }
         }
@@ -90,20 +90,20 @@ internal suspend fun executeHealthDataQuery(
         //闭环主数据 sleep
 
         val sleepData = run {
-            val isFirstSync = !KVUtil.getBoolean(DataType.SLEEP.getFirstSyncKey(), false)
+            val isFirstSync = !KVUtil.getBoolean(DataType.SLEEP.firstSyncKey, false)
             val shouldFullSync = forceFullSync || isFirstSync
             try {
                 val dataType = DataType.SLEEP
-                LogUtil.i("开始查询: ${dataType.getDisplayName()}")
+                LogUtil.i("开始查询: ${dataType.displayName}")
                 val range = calculateQueryTimeRangeForType(dataType, shouldFullSync)
                 retryIO(
-                        times = retryTimes(dataType),
-                        initialDelay = 5000L,
-                        tag = dataType.getDisplayName()
-                    ) { querySingleDataSleep(range, age, gender, userId, isFirstSync) }
-                    .also { LogUtil.i("${dataType.getDisplayName()} 查询完成") }
+                        times = dataType.retryTimes(),
+                        delayMillis = 5000L,
+                        tag = dataType.displayName
+                    ) { querySleepSingleData(range, age, gender, userId, isFirstSync) }
+                    .also { LogUtil.i("${dataType.displayName} 查询完成") }
             } catch (e: Exception) {
-                LogUtil.e("查询失败: ${DataType.SLEEP.getDisplayName()}, 错误: ${e.message}")
+                LogUtil.e("查询失败: ${DataType.SLEEP.displayName}, 错误: ${e.message}")
                 null
             }
         }
@@ -114,22 +114,22 @@ internal suspend fun executeHealthDataQuery(
         //闭环副数据 sleepsw
 
         val sleepswData = run {
-            val isFirstSync = !KVUtil.getBoolean(DataType.SLEEPSW.getFirstSyncKey(), false)
+            val isFirstSync = !KVUtil.getBoolean(DataType.SLEEPSW.firstSyncKey, false)
             val shouldFullSync = forceFullSync || isFirstSync
             try {
                 val dataType = DataType.SLEEPSW
-                LogUtil.i("开始查询: ${dataType.getDisplayName()}")
+                LogUtil.i("开始查询: ${dataType.displayName}")
                 val range = calculateQueryTimeRangeForType(dataType, shouldFullSync)
                 retryIO(
-                        times = retryTimes(dataType),
-                        initialDelay = 5000L,
-                        tag = dataType.getDisplayName()
+                        times = dataType.retryTimes(),
+                        delayMillis = 5000L,
+                        tag = dataType.displayName
                     ) {
-                        querySingleDataSleepSw(range, age, gender, userId, isFirstSync)
+                        querySleepSwSingleData(range, age, gender, userId, isFirstSync)
                     }
-                    .also { LogUtil.i("${dataType.getDisplayName()} 查询完成") }
+                    .also { LogUtil.i("${dataType.displayName} 查询完成") }
             } catch (e: Exception) {
-                LogUtil.e("查询失败: ${DataType.SLEEPSW.getDisplayName()}, 错误: ${e.message}")
+                LogUtil.e("查询失败: ${DataType.SLEEPSW.displayName}, 错误: ${e.message}")
                 null
             }
         }
@@ -140,20 +140,20 @@ internal suspend fun executeHealthDataQuery(
         //闭环主数据 pressure
 
         val pressureData = run {
-            val isFirstSync = !KVUtil.getBoolean(DataType.PRESSURE.getFirstSyncKey(), false)
+            val isFirstSync = !KVUtil.getBoolean(DataType.PRESSURE.firstSyncKey, false)
             val shouldFullSync = forceFullSync || isFirstSync
             try {
                 val dataType = DataType.PRESSURE
-                LogUtil.i("开始查询: ${dataType.getDisplayName()}")
+                LogUtil.i("开始查询: ${dataType.displayName}")
                 val range = calculateQueryTimeRangeForType(dataType, shouldFullSync)
                 retryIO(
-                        times = retryTimes(dataType),
-                        initialDelay = 5000L,
-                        tag = dataType.getDisplayName()
-                    ) { querySingleDataPressure(range, userId, isFirstSync) }
-                    .also { LogUtil.i("${dataType.getDisplayName()} 查询完成") }
+                        times = dataType.retryTimes(),
+                        delayMillis = 5000L,
+                        tag = dataType.displayName
+                    ) { syncPressureData(range, userId, isFirstSync) }
+                    .also { LogUtil.i("${dataType.displayName} 查询完成") }
             } catch (e: Exception) {
-                LogUtil.e("查询失败: ${DataType.PRESSURE.getDisplayName()}, 错误: ${e.message}")
+                LogUtil.e("查询失败: ${DataType.PRESSURE.displayName}, 错误: ${e.message}")
                 null
             }
         }
@@ -165,20 +165,20 @@ internal suspend fun executeHealthDataQuery(
         //闭环副数据 pressuresw
 
         val pressureswData = run {
-            val isFirstSync = !KVUtil.getBoolean(DataType.PRESSURESW.getFirstSyncKey(), false)
+            val isFirstSync = !KVUtil.getBoolean(DataType.PRESSURESW.firstSyncKey, false)
             val shouldFullSync = forceFullSync || isFirstSync
             try {
                 val dataType = DataType.PRESSURESW
-                LogUtil.i("开始查询: ${dataType.getDisplayName()}")
+                LogUtil.i("开始查询: ${dataType.displayName}")
                 val range = calculateQueryTimeRangeForType(dataType, shouldFullSync)
                 retryIO(
-                        times = retryTimes(dataType),
-                        initialDelay = 5000L,
-                        tag = dataType.getDisplayName()
-                    ) { querySingleDataPressureSw(range, userId, isFirstSync) }
-                    .also { LogUtil.i("${dataType.getDisplayName()} 查询完成") }
+                        times = dataType.retryTimes(),
+                        delayMillis = 5000L,
+                        tag = dataType.displayName
+                    ) { syncPressureDataSw(range, userId, isFirstSync) }
+                    .also { LogUtil.i("${dataType.displayName} 查询完成") }
             } catch (e: Exception) {
-                LogUtil.e("查询失败: ${DataType.PRESSURESW.getDisplayName()}, 错误: ${e.message}")
+                LogUtil.e("查询失败: ${DataType.PRESSURESW.displayName}, 错误: ${e.message}")
                 null
             }
         }
@@ -190,20 +190,20 @@ internal suspend fun executeHealthDataQuery(
         //闭环主数据 bloodpressure
 
         val bloodPressureData = run {
-            val isFirstSync = !KVUtil.getBoolean(DataType.BLOOD_PRESSURE.getFirstSyncKey(), false)
+            val isFirstSync = !KVUtil.getBoolean(DataType.BLOOD_PRESSURE.firstSyncKey, false)
             val shouldFullSync = forceFullSync || isFirstSync
             try {
                 val dataType = DataType.BLOOD_PRESSURE
-                LogUtil.i("开始查询: ${dataType.getDisplayName()}")
+                LogUtil.i("开始查询: ${dataType.displayName}")
                 val range = calculateQueryTimeRangeForType(dataType, shouldFullSync)
                 retryIO(
-                        times = retryTimes(dataType),
-                        initialDelay = 5000L,
-                        tag = dataType.getDisplayName()
-                    ) { querySingleDataBloodPressure(range, userId, isFirstSync) }
-                    .also { LogUtil.i("${dataType.getDisplayName()} 查询完成") }
+                        times = dataType.retryTimes(),
+                        delayMillis = 5000L,
+                        tag = dataType.displayName
+                    ) { syncBloodPressureData(range, userId, isFirstSync) }
+                    .also { LogUtil.i("${dataType.displayName} 查询完成") }
             } catch (e: Exception) {
-                LogUtil.e("查询失败: ${DataType.BLOOD_PRESSURE.getDisplayName()}, 错误: ${e.message}")
+                LogUtil.e("查询失败: ${DataType.BLOOD_PRESSURE.displayName}, 错误: ${e.message}")
                 null
             }
         }
@@ -214,20 +214,20 @@ internal suspend fun executeHealthDataQuery(
         //闭环副数据 bloodpressuresw
 
         val bloodpressureswData = run {
-            val isFirstSync = !KVUtil.getBoolean(DataType.BLOOD_PRESSURESW.getFirstSyncKey(), false)
+            val isFirstSync = !KVUtil.getBoolean(DataType.BLOOD_PRESSURESW.firstSyncKey, false)
             val shouldFullSync = forceFullSync || isFirstSync
             try {
                 val dataType = DataType.BLOOD_PRESSURESW
-                LogUtil.i("开始查询: ${dataType.getDisplayName()}")
+                LogUtil.i("开始查询: ${dataType.displayName}")
                 val range = calculateQueryTimeRangeForType(dataType, shouldFullSync)
                 retryIO(
-                        times = retryTimes(dataType),
-                        initialDelay = 5000L,
-                        tag = dataType.getDisplayName()
-                    ) { querySingleDataBloodPressureSw(range, userId, isFirstSync) }
-                    .also { LogUtil.i("${dataType.getDisplayName()} 查询完成") }
+                        times = dataType.retryTimes(),
+                        delayMillis = 5000L,
+                        tag = dataType.displayName
+                    ) { bloodPressureQueryAndPost(range, userId, isFirstSync) }
+                    .also { LogUtil.i("${dataType.displayName} 查询完成") }
             } catch (e: Exception) {
-                LogUtil.e("查询失败: ${DataType.BLOOD_PRESSURESW.getDisplayName()}, 错误: ${e.message}")
+                LogUtil.e("查询失败: ${DataType.BLOOD_PRESSURESW.displayName}, 错误: ${e.message}")
                 null
             }
         }
@@ -239,20 +239,20 @@ internal suspend fun executeHealthDataQuery(
         //闭环主数据 temperature
 
         val temperatureData = run {
-            val isFirstSync = !KVUtil.getBoolean(DataType.TEMPERATURE.getFirstSyncKey(), false)
+            val isFirstSync = !KVUtil.getBoolean(DataType.TEMPERATURE.firstSyncKey, false)
             val shouldFullSync = forceFullSync || isFirstSync
             try {
                 val dataType = DataType.TEMPERATURE
-                LogUtil.i("开始查询: ${dataType.getDisplayName()}")
+                LogUtil.i("开始查询: ${dataType.displayName}")
                 val range = calculateQueryTimeRangeForType(dataType, shouldFullSync)
                 retryIO(
-                        times = retryTimes(dataType),
-                        initialDelay = 5000L,
-                        tag = dataType.getDisplayName()
-                    ) { querySingleDataTemperature(range, userId, isFirstSync) }
-                    .also { LogUtil.i("${dataType.getDisplayName()} 查询完成") }
+                        times = dataType.retryTimes(),
+                        delayMillis = 5000L,
+                        tag = dataType.displayName
+                    ) { temperatureQueryAndPost(range, userId, isFirstSync) }
+                    .also { LogUtil.i("${dataType.displayName} 查询完成") }
             } catch (e: Exception) {
-                LogUtil.e("查询失败: ${DataType.TEMPERATURE.getDisplayName()}, 错误: ${e.message}")
+                LogUtil.e("查询失败: ${DataType.TEMPERATURE.displayName}, 错误: ${e.message}")
                 null
             }
         }
@@ -262,20 +262,20 @@ internal suspend fun executeHealthDataQuery(
         //闭环副数据 temperaturesw
 
         val temperatureswData = run {
-            val isFirstSync = !KVUtil.getBoolean(DataType.TEMPERATURESW.getFirstSyncKey(), false)
+            val isFirstSync = !KVUtil.getBoolean(DataType.TEMPERATURESW.firstSyncKey, false)
             val shouldFullSync = forceFullSync || isFirstSync
             try {
                 val dataType = DataType.TEMPERATURESW
-                LogUtil.i("开始查询: ${dataType.getDisplayName()}")
+                LogUtil.i("开始查询: ${dataType.displayName}")
                 val range = calculateQueryTimeRangeForType(dataType, shouldFullSync)
                 retryIO(
-                        times = retryTimes(dataType),
-                        initialDelay = 5000L,
-                        tag = dataType.getDisplayName()
-                    ) { querySingleDataTemperatureSw(range, userId, isFirstSync) }
-                    .also { LogUtil.i("${dataType.getDisplayName()} 查询完成") }
+                        times = dataType.retryTimes(),
+                        delayMillis = 5000L,
+                        tag = dataType.displayName
+                    ) { temperatureSwQueryAndPost(range, userId, isFirstSync) }
+                    .also { LogUtil.i("${dataType.displayName} 查询完成") }
             } catch (e: Exception) {
-                LogUtil.e("查询失败: ${DataType.TEMPERATURESW.getDisplayName()}, 错误: ${e.message}")
+                LogUtil.e("查询失败: ${DataType.TEMPERATURESW.displayName}, 错误: ${e.message}")
                 null
             }
         }
@@ -286,20 +286,20 @@ internal suspend fun executeHealthDataQuery(
         //闭环主数据 healthcheck
 
         val healthCheckData = run {
-            val isFirstSync = !KVUtil.getBoolean(DataType.HEALTH_CHECK.getFirstSyncKey(), false)
+            val isFirstSync = !KVUtil.getBoolean(DataType.HEALTH_CHECK.firstSyncKey, false)
             val shouldFullSync = forceFullSync || isFirstSync
             try {
                 val dataType = DataType.HEALTH_CHECK
-                LogUtil.i("开始查询: ${dataType.getDisplayName()}")
+                LogUtil.i("开始查询: ${dataType.displayName}")
                 val range = calculateQueryTimeRangeForType(dataType, shouldFullSync)
                 retryIO(
-                        times = retryTimes(dataType),
-                        initialDelay = 5000L,
-                        tag = dataType.getDisplayName()
-                    ) { querySingleDataHealthCheck(range, userId, isFirstSync) }
-                    .also { LogUtil.i("${dataType.getDisplayName()} 查询完成") }
+                        times = dataType.retryTimes(),
+                        delayMillis = 5000L,
+                        tag = dataType.displayName
+                    ) { healthCheckQueryAndPost(range, userId, isFirstSync) }
+                    .also { LogUtil.i("${dataType.displayName} 查询完成") }
             } catch (e: Exception) {
-                LogUtil.e("查询失败: ${DataType.HEALTH_CHECK.getDisplayName()}, 错误: ${e.message}")
+                LogUtil.e("查询失败: ${DataType.HEALTH_CHECK.displayName}, 错误: ${e.message}")
                 null
             }
         }
@@ -309,20 +309,20 @@ internal suspend fun executeHealthDataQuery(
         //闭环副数据 healthchecksw
 
         val healthchecSwData = run {
-            val isFirstSync = !KVUtil.getBoolean(DataType.HEALTH_CHECKSW.getFirstSyncKey(), false)
+            val isFirstSync = !KVUtil.getBoolean(DataType.HEALTH_CHECKSW.firstSyncKey, false)
             val shouldFullSync = forceFullSync || isFirstSync
             try {
                 val dataType = DataType.HEALTH_CHECKSW
-                LogUtil.i("开始查询: ${dataType.getDisplayName()}")
+                LogUtil.i("开始查询: ${dataType.displayName}")
                 val range = calculateQueryTimeRangeForType(dataType, shouldFullSync)
                 retryIO(
-                        times = retryTimes(dataType),
-                        initialDelay = 5000L,
-                        tag = dataType.getDisplayName()
-                    ) { querySingleDataHealthCheckSw(range, userId, isFirstSync) }
-                    .also { LogUtil.i("${dataType.getDisplayName()} 查询完成") }
+                        times = dataType.retryTimes(),
+                        delayMillis = 5000L,
+                        tag = dataType.displayName
+                    ) { queryHealthCheckSingleData(range, userId, isFirstSync) }
+                    .also { LogUtil.i("${dataType.displayName} 查询完成") }
             } catch (e: Exception) {
-                LogUtil.e("查询失败: ${DataType.HEALTH_CHECKSW.getDisplayName()}, 错误: ${e.message}")
+                LogUtil.e("查询失败: ${DataType.HEALTH_CHECKSW.displayName}, 错误: ${e.message}")
                 null
             }
         }
@@ -333,20 +333,20 @@ internal suspend fun executeHealthDataQuery(
         //闭环主数据 ecg
 
         val ecgData = run {
-            val isFirstSync = !KVUtil.getBoolean(DataType.ECG.getFirstSyncKey(), false)
+            val isFirstSync = !KVUtil.getBoolean(DataType.ECG.firstSyncKey, false)
             val shouldFullSync = forceFullSync || isFirstSync
             try {
                 val dataType = DataType.ECG
-                LogUtil.i("开始查询: ${dataType.getDisplayName()}")
+                LogUtil.i("开始查询: ${dataType.displayName}")
                 val range = calculateQueryTimeRangeForType(dataType, shouldFullSync)
                 retryIO(
-                        times = retryTimes(dataType),
-                        initialDelay = 5000L,
-                        tag = dataType.getDisplayName()
-                    ) { querySingleDataEcg(range, userId, isFirstSync) }
-                    .also { LogUtil.i("${dataType.getDisplayName()} 查询完成") }
+                        times = dataType.retryTimes(),
+                        delayMillis = 5000L,
+                        tag = dataType.displayName
+                    ) { ecgFirstSyncQuery(range, userId, isFirstSync) }
+                    .also { LogUtil.i("${dataType.displayName} 查询完成") }
             } catch (e: Exception) {
-                LogUtil.e("查询失败: ${DataType.ECG.getDisplayName()}, 错误: ${e.message}")
+                LogUtil.e("查询失败: ${DataType.ECG.displayName}, 错误: ${e.message}")
                 null
             }
         }
@@ -356,20 +356,20 @@ internal suspend fun executeHealthDataQuery(
         //闭环副数据 ecgsw
 
         val ecgswData = run {
-            val isFirstSync = !KVUtil.getBoolean(DataType.ECGSW.getFirstSyncKey(), false)
+            val isFirstSync = !KVUtil.getBoolean(DataType.ECGSW.firstSyncKey, false)
             val shouldFullSync = forceFullSync || isFirstSync
             try {
                 val dataType = DataType.ECGSW
-                LogUtil.i("开始查询: ${dataType.getDisplayName()}")
+                LogUtil.i("开始查询: ${dataType.displayName}")
                 val range = calculateQueryTimeRangeForType(dataType, shouldFullSync)
                 retryIO(
-                        times = retryTimes(dataType),
-                        initialDelay = 5000L,
-                        tag = dataType.getDisplayName()
-                    ) { querySingleDataEcgSw(range, userId, isFirstSync) }
-                    .also { LogUtil.i("${dataType.getDisplayName()} 查询完成") }
+                        times = dataType.retryTimes(),
+                        delayMillis = 5000L,
+                        tag = dataType.displayName
+                    ) { ecgFirstSyncSWQuery(range, userId, isFirstSync) }
+                    .also { LogUtil.i("${dataType.displayName} 查询完成") }
             } catch (e: Exception) {
-                LogUtil.e("查询失败: ${DataType.ECGSW.getDisplayName()}, 错误: ${e.message}")
+                LogUtil.e("查询失败: ${DataType.ECGSW.displayName}, 错误: ${e.message}")
                 null
             }
         }
@@ -386,20 +386,20 @@ internal suspend fun executeHealthDataQuery(
             val hrvData = run {
                 // This block only runs when the device type equals SB_HA580's raw value. Other
                 // devices never read or use the HRV first-sync flags here.
-                val isFirstSync = !KVUtil.getBoolean(DataType.HRV.getFirstSyncKey(), false)
+                val isFirstSync = !KVUtil.getBoolean(DataType.HRV.firstSyncKey, false)
                 val shouldFullSync = forceFullSync || isFirstSync
                 try {
                     val dataType = DataType.HRV
-                    LogUtil.i("开始查询: ${dataType.getDisplayName()}")
+                    LogUtil.i("开始查询: ${dataType.displayName}")
                     val range = calculateQueryTimeRangeForType(dataType, shouldFullSync)
                     retryIO(
-                            times = retryTimes(dataType),
-                            initialDelay = 5000L,
-                            tag = dataType.getDisplayName()
-                        ) { querySingleDataHrv(range, userId, isFirstSync) }
-                        .also { LogUtil.i("${dataType.getDisplayName()} 查询完成") }
+                            times = dataType.retryTimes(),
+                            delayMillis = 5000L,
+                            tag = dataType.displayName
+                        ) { hrvFirstSyncQuery(range, userId, isFirstSync) }
+                        .also { LogUtil.i("${dataType.displayName} 查询完成") }
                 } catch (e: Exception) {
-                    LogUtil.e("查询失败: ${DataType.HRV.getDisplayName()}, 错误: ${e.message}")
+                    LogUtil.e("查询失败: ${DataType.HRV.displayName}, 错误: ${e.message}")
                     null
                 }
             }
@@ -411,20 +411,20 @@ internal suspend fun executeHealthDataQuery(
             //闭环副数据 hrvsw-ha580
 
             val hrvswData = run {
-                val isFirstSync = !KVUtil.getBoolean(DataType.HRVSW.getFirstSyncKey(), false)
+                val isFirstSync = !KVUtil.getBoolean(DataType.HRVSW.firstSyncKey, false)
                 val shouldFullSync = forceFullSync || isFirstSync
                 try {
                     val dataType = DataType.HRVSW
-                    LogUtil.i("开始查询: ${dataType.getDisplayName()}")
+                    LogUtil.i("开始查询: ${dataType.displayName}")
                     val range = calculateQueryTimeRangeForType(dataType, shouldFullSync)
                     retryIO(
-                            times = retryTimes(dataType),
-                            initialDelay = 5000L,
-                            tag = dataType.getDisplayName()
-                        ) { querySingleDataHrvSw(range, userId, isFirstSync) }
-                        .also { LogUtil.i("${dataType.getDisplayName()} 查询完成") }
+                            times = dataType.retryTimes(),
+                            delayMillis = 5000L,
+                            tag = dataType.displayName
+                        ) { hrvFirstSyncSWQuery(range, userId, isFirstSync) }
+                        .also { LogUtil.i("${dataType.displayName} 查询完成") }
                 } catch (e: Exception) {
-                    LogUtil.e("查询失败: ${DataType.HRVSW.getDisplayName()}, 错误: ${e.message}")
+                    LogUtil.e("查询失败: ${DataType.HRVSW.displayName}, 错误: ${e.message}")
                     null
                 }
             }
@@ -437,20 +437,20 @@ internal suspend fun executeHealthDataQuery(
         //闭环主数据 sleepbreathe
 
         val sleepbreatheData = run {
-            val isFirstSync = !KVUtil.getBoolean(DataType.SLEEP_BREATHE.getFirstSyncKey(), false)
+            val isFirstSync = !KVUtil.getBoolean(DataType.SLEEP_BREATHE.firstSyncKey, false)
             val shouldFullSync = forceFullSync || isFirstSync
             try {
                 val dataType = DataType.SLEEP_BREATHE
-                LogUtil.i("开始查询: ${dataType.getDisplayName()}")
+                LogUtil.i("开始查询: ${dataType.displayName}")
                 val range = calculateQueryTimeRangeForType(dataType, shouldFullSync)
                 retryIO(
-                        times = retryTimes(dataType),
-                        initialDelay = 5000L,
-                        tag = dataType.getDisplayName()
-                    ) { querySingleDataSleepBreathe(range, userId, isFirstSync) }
-                    .also { LogUtil.i("${dataType.getDisplayName()} 查询完成") }
+                        times = dataType.retryTimes(),
+                        delayMillis = 5000L,
+                        tag = dataType.displayName
+                    ) { sleepBreatheFirstSyncQuery(range, userId, isFirstSync) }
+                    .also { LogUtil.i("${dataType.displayName} 查询完成") }
             } catch (e: Exception) {
-                LogUtil.e("查询失败: ${DataType.SLEEP_BREATHE.getDisplayName()}, 错误: ${e.message}")
+                LogUtil.e("查询失败: ${DataType.SLEEP_BREATHE.displayName}, 错误: ${e.message}")
                 null
             }
         }
@@ -460,20 +460,20 @@ internal suspend fun executeHealthDataQuery(
         //闭环副数据 sleepbreathesw
 
          val sleepbreatheswData = run {
-            val isFirstSync = !KVUtil.getBoolean(DataType.SLEEP_BREATHESW.getFirstSyncKey(), false)
+            val isFirstSync = !KVUtil.getBoolean(DataType.SLEEP_BREATHESW.firstSyncKey, false)
             val shouldFullSync = forceFullSync || isFirstSync
             try {
                 val dataType = DataType.SLEEP_BREATHESW
-                LogUtil.i("开始查询: ${dataType.getDisplayName()}")
+                LogUtil.i("开始查询: ${dataType.displayName}")
                 val range = calculateQueryTimeRangeForType(dataType, shouldFullSync)
                 retryIO(
-                        times = retryTimes(dataType),
-                        initialDelay = 5000L,
-                        tag = dataType.getDisplayName()
-                    ) { querySingleDataSleepBreatheSw(range, userId, isFirstSync) }
-                    .also { LogUtil.i("${dataType.getDisplayName()} 查询完成") }
+                        times = dataType.retryTimes(),
+                        delayMillis = 5000L,
+                        tag = dataType.displayName
+                    ) { sleepBreatheFirstSyncSWQuery(range, userId, isFirstSync) }
+                    .also { LogUtil.i("${dataType.displayName} 查询完成") }
             } catch (e: Exception) {
-                LogUtil.e("查询失败: ${DataType.SLEEP_BREATHESW.getDisplayName()}, 错误: ${e.message}")
+                LogUtil.e("查询失败: ${DataType.SLEEP_BREATHESW.displayName}, 错误: ${e.message}")
                 null
             }
         }
@@ -484,20 +484,20 @@ internal suspend fun executeHealthDataQuery(
         //闭环主数据 pulse
 
         val pulseData = run {
-            val isFirstSync = !KVUtil.getBoolean(DataType.PULSE_WAVE.getFirstSyncKey(), false)
+            val isFirstSync = !KVUtil.getBoolean(DataType.PULSE_WAVE.firstSyncKey, false)
             val shouldFullSync = forceFullSync || isFirstSync
             try {
                 val dataType = DataType.PULSE_WAVE
-                LogUtil.i("开始查询: ${dataType.getDisplayName()}")
+                LogUtil.i("开始查询: ${dataType.displayName}")
                 val range = calculateQueryTimeRangeForType(dataType, shouldFullSync)
                 retryIO(
-                        times = retryTimes(dataType),
-                        initialDelay = 5000L,
-                        tag = dataType.getDisplayName()
-                    ) { querySingleDataPulseWave(range, userId, isFirstSync) }
-                    .also { LogUtil.i("${dataType.getDisplayName()} 查询完成") }
+                        times = dataType.retryTimes(),
+                        delayMillis = 5000L,
+                        tag = dataType.displayName
+                    ) { syncPulseWaveData(range, userId, isFirstSync) }
+                    .also { LogUtil.i("${dataType.displayName} 查询完成") }
             } catch (e: Exception) {
-                LogUtil.e("查询失败: ${DataType.PULSE_WAVE.getDisplayName()}, 错误: ${e.message}")
+                LogUtil.e("查询失败: ${DataType.PULSE_WAVE.displayName}, 错误: ${e.message}")
                 null
             }
         }
@@ -509,20 +509,20 @@ internal suspend fun executeHealthDataQuery(
         //闭环副数据 pulsesw
 
         val pulseswData = run {
-            val isFirstSync = !KVUtil.getBoolean(DataType.PULSE_WAVESW.getFirstSyncKey(), false)
+            val isFirstSync = !KVUtil.getBoolean(DataType.PULSE_WAVESW.firstSyncKey, false)
             val shouldFullSync = forceFullSync || isFirstSync
             try {
                 val dataType = DataType.PULSE_WAVESW
-                LogUtil.i("开始查询: ${dataType.getDisplayName()}")
+                LogUtil.i("开始查询: ${dataType.displayName}")
                 val range = calculateQueryTimeRangeForType(dataType, shouldFullSync)
                 retryIO(
-                        times = retryTimes(dataType),
-                        initialDelay = 5000L,
-                        tag = dataType.getDisplayName()
-                    ) { querySingleDataPulseWaveSw(range, userId, isFirstSync) }
-                    .also { LogUtil.i("${dataType.getDisplayName()} 查询完成") }
+                        times = dataType.retryTimes(),
+                        delayMillis = 5000L,
+                        tag = dataType.displayName
+                    ) { syncPulseWaveDataSw(range, userId, isFirstSync) }
+                    .also { LogUtil.i("${dataType.displayName} 查询完成") }
             } catch (e: Exception) {
-                LogUtil.e("查询失败: ${DataType.PULSE_WAVESW.getDisplayName()}, 错误: ${e.message}")
+                LogUtil.e("查询失败: ${DataType.PULSE_WAVESW.displayName}, 错误: ${e.message}")
                 null
             }
         }

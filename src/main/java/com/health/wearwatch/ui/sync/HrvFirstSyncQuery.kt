@@ -15,10 +15,10 @@ suspend fun hrvFirstSyncQuery(range: QueryTimeRange, userId: String, hrvFirstSyn
     HealthSyncManager.postHrvData(
         startTime = range.startTime,
         endTime = range.endTime,
-        hrvDataList = result,
-        hrvFirstSync = false,
-        memberId = userId,
-        callback = hrvFirstSyncCallback(hrvFirstSync)
+        data = result,
+        isSW = false,
+        userId = userId,
+        callback = HrvSyncUpdate(hrvFirstSync)
     )
 
     return result

@@ -15,10 +15,10 @@ suspend fun hrvFirstSyncSWQuery(range: QueryTimeRange, userId: String, hrvFirstS
     HealthSyncManager.postHrvData(
         startTime = range.startTime,
         endTime = range.endTime,
-        hrvDataList = result,
-        hrvFirstSync = true,
-        memberId = userId,
-        callback = hrvFirstSyncSWCallback(hrvFirstSyncSW)
+        data = result,
+        isSW = true,
+        userId = userId,
+        callback = HrvSwSyncUpdate(hrvFirstSyncSW)
     )
 
     return result

@@ -8,7 +8,7 @@ internal suspend fun queryHealthCheckSingleData(
     healthCheckFirstSyncSW: Boolean,
 ): HealthCheckResult {
     val bean = HealthSyncManager.executeHealthCheckQuery(range.startTime, range.endTime)
-    // With null or empty check records nothing is posted and HealthCheckSyncDone never runs. The
+    // With null or empty check records nothing is posted and HealthCheckSwSyncUpdate never runs. The
     // bean is still returned to the caller.
     if (bean.healthCheckDatas.isNullOrEmpty()) {
         return bean
@@ -17,10 +17,10 @@ internal suspend fun queryHealthCheckSingleData(
     HealthSyncManager.postHealthCheckData(
         startTime = range.startTime,
         endTime = range.endTime,
-        bean = bean,
-        isSw = true,
+        data = bean,
+        isSW = true,
         userId = userId,
-        updateLocalTime = HealthCheckSyncDone(healthCheckFirstSyncSW),
+        callback = HealthCheckSwSyncUpdate(healthCheckFirstSyncSW),
     )
 
     return bean

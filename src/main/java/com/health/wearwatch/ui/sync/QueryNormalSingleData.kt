@@ -15,10 +15,10 @@ internal suspend fun queryNormalSingleData(
     HealthSyncManager.postNormalData(
         startTime = range.startTime,
         endTime = range.endTime,
-        healthBean = bean,
-        isSw = false,
+        data = bean,
+        isSW = false,
         userId = userId,
-        updateLocalTime = NormalSyncDone(normalFirstSync),
+        callback = NormalSyncUpdate(normalFirstSync),
     )
 
     return bean

@@ -19,10 +19,10 @@ internal suspend fun querySleepSingleData(
     // The sync time and the first-sync flag change only if postSleepData invokes this callback, so
     // a post that never calls it leaves both untouched.
     HealthSyncManager.postSleepData(
-        sleepBean = bean,
-        isSw = false,
+        data = bean,
+        isSW = false,
         userId = userId,
-        updateLocalTime = {
+        callback = {
             updateSleepSyncTime()
             if (sleepFirstSync) {
                 KVUtil.put(DataType.SLEEP.firstSyncKey, true)

@@ -16,14 +16,13 @@ internal suspend fun querySleepSwSingleData(
         age,
         gender,
     )
-    // This runs the same query as querySleepSingleData. Only isSw and the first-sync key differ,
-    // and the shared sleep sync time is updated.
+    // This runs the same query as querySleepSingleData. Only isSW and the SW keys differ.
     HealthSyncManager.postSleepData(
-        sleepBean = bean,
-        isSw = true,
+        data = bean,
+        isSW = true,
         userId = userId,
-        updateLocalTime = {
-            updateSleepSyncTime()
+        callback = {
+            updateSleepSyncTime(DataType.SLEEPSW)
             if (sleepFirstSyncSW) {
                 KVUtil.put(DataType.SLEEPSW.firstSyncKey, true)
             }

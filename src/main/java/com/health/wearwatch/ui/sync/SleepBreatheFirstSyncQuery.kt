@@ -15,10 +15,10 @@ suspend fun sleepBreatheFirstSyncQuery(range: QueryTimeRange, userId: String, sl
     HealthSyncManager.postCoreSleepBreatheStopData(
         startTime = range.startTime,
         endTime = range.endTime,
-        breatheStopData = result,
-        sleepBreatheFirstSync = false,
-        memberId = userId,
-        callback = sleepBreatheFirstSyncCallback(sleepBreatheFirstSync)
+        data = result,
+        isSW = false,
+        userId = userId,
+        callback = SleepBreatheSyncUpdate(sleepBreatheFirstSync)
     )
 
     return result

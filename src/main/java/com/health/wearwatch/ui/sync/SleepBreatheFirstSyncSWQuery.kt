@@ -15,10 +15,10 @@ suspend fun sleepBreatheFirstSyncSWQuery(range: QueryTimeRange, userId: String, 
     HealthSyncManager.postCoreSleepBreatheStopData(
         startTime = range.startTime,
         endTime = range.endTime,
-        breatheStopData = result,
-        sleepBreatheFirstSync = true,
-        memberId = userId,
-        callback = sleepBreatheFirstSyncSWCallback(sleepBreatheFirstSyncSW)
+        data = result,
+        isSW = true,
+        userId = userId,
+        callback = SleepBreatheSyncDone(sleepBreatheFirstSyncSW)
     )
 
     return result

@@ -9,14 +9,14 @@ suspend fun temperatureQueryAndPost(
     temperatureFirstSync: Boolean,
 ): TemperatureResult {
     val r = HealthSyncManager.executeTemperatureQuery(timeRange.startTime, timeRange.endTime)
-    // Passes isWork = false; the SW variant makes the same query and call but passes true.
+    // Passes isSW = false; the SW variant makes the same query and call but passes true.
     HealthSyncManager.postTemperatureData(
         timeRange.startTime,
         timeRange.endTime,
         r,
-        isWork = false,
+        isSW = false,
         userId = userId,
-        callback = TemperatureFirstSyncCallback(temperatureFirstSync),
+        callback = TemperatureSyncUpdate(temperatureFirstSync),
     )
     return r
 }

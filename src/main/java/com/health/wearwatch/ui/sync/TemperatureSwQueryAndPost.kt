@@ -9,14 +9,14 @@ suspend fun temperatureSwQueryAndPost(
     temperatureFirstSyncSW: Boolean,
 ): TemperatureResult {
     val r = HealthSyncManager.executeTemperatureQuery(timeRange.startTime, timeRange.endTime)
-    // Differs from the non-SW variant only by isWork = true and the SW callback type.
+    // Differs from the non-SW variant only by isSW = true and the SW callback type.
     HealthSyncManager.postTemperatureData(
         timeRange.startTime,
         timeRange.endTime,
         r,
-        isWork = true,
+        isSW = true,
         userId = userId,
-        callback = TemperatureFirstSyncSwCallback(temperatureFirstSyncSW),
+        callback = TemperatureSwSyncUpdate(temperatureFirstSyncSW),
     )
     return r
 }

@@ -3,7 +3,7 @@ package com.health.wearwatch.ui.sync
 import com.health.wearwatch.dqsdk.bean.BloodPressureResult
 
 /**
- * Queries blood-pressure data for the range, posts it with isSleep = false, and returns the same
+ * Queries blood-pressure data for the range, posts it with isSW = false, and returns the same
  * list.
  */
 suspend fun syncBloodPressureData(
@@ -13,12 +13,12 @@ suspend fun syncBloodPressureData(
 ): List<BloodPressureResult> {
     val result = HealthSyncManager.executeBloodPressureQuery(range.startTime, range.endTime)
     HealthSyncManager.postBloodPressureData(
-        start = range.startTime,
-        end = range.endTime,
-        result = result,
-        isSleep = false,
-        memberId = userId,
-        firstSyncCallback = bloodPressureFirstSyncCallback(bloodPressureFirstSync),
+        startTime = range.startTime,
+        endTime = range.endTime,
+        data = result,
+        isSW = false,
+        userId = userId,
+        callback = BloodPressureSyncUpdate(bloodPressureFirstSync),
     )
     return result
 }

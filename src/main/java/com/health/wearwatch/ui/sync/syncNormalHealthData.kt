@@ -8,16 +8,16 @@ suspend fun syncNormalHealthData(
     normalFirstSyncSW: Boolean
 ): HealthDataBean {
     val healthDataBean = HealthSyncManager.executeNormalHealthQuery(range.startTime, range.endTime)
-    // Today's steps are refreshed from the same bean that is then posted with isSleep = true and
+    // Today's steps are refreshed from the same bean that is then posted with isSW = true and
     // returned.
     HealthSyncManager.refreshTodaySteps(userId, healthDataBean)
     HealthSyncManager.postNormalData(
-        start = range.startTime,
-        end = range.endTime,
-        healthDataBean = healthDataBean,
-        isSleep = true,
-        memberId = userId,
-        firstSyncCallback = normalFirstSyncSwCallback(normalFirstSyncSW),
+        startTime = range.startTime,
+        endTime = range.endTime,
+        data = healthDataBean,
+        isSW = true,
+        userId = userId,
+        callback = NormalSwSyncUpdate(normalFirstSyncSW),
     )
     return healthDataBean
 }

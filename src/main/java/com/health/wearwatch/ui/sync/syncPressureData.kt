@@ -3,7 +3,7 @@ package com.health.wearwatch.ui.sync
 import com.health.wearwatch.dqsdk.bean.PressDataResult
 
 /**
- * Queries pressure data for the range, posts the list with isSleep = false, and returns it
+ * Queries pressure data for the range, posts the list with isSW = false, and returns it
  * unchanged.
  */
 suspend fun syncPressureData(
@@ -13,12 +13,12 @@ suspend fun syncPressureData(
 ): List<PressDataResult> {
     val result = HealthSyncManager.executePressureQuery(range.startTime, range.endTime)
     HealthSyncManager.postPressureData(
-        start = range.startTime,
-        end = range.endTime,
-        result = result,
-        isSleep = false,
-        memberId = userId,
-        firstSyncCallback = pressureFirstSyncCallback(pressureFirstSync),
+        startTime = range.startTime,
+        endTime = range.endTime,
+        data = result,
+        isSW = false,
+        userId = userId,
+        callback = PressureSyncDone(pressureFirstSync),
     )
     return result
 }

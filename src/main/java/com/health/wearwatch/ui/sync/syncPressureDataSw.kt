@@ -3,7 +3,7 @@ package com.health.wearwatch.ui.sync
 import com.health.wearwatch.dqsdk.bean.PressDataResult
 
 /**
- * Same as syncPressureData, but posts with isSleep = true and the Sw first-sync callback.
+ * Same as syncPressureData, but posts with isSW = true and the Sw first-sync callback.
  */
 suspend fun syncPressureDataSw(
     range: QueryTimeRange,
@@ -12,12 +12,12 @@ suspend fun syncPressureDataSw(
 ): List<PressDataResult> {
     val result = HealthSyncManager.executePressureQuery(range.startTime, range.endTime)
     HealthSyncManager.postPressureData(
-        start = range.startTime,
-        end = range.endTime,
-        result = result,
-        isSleep = true,
-        memberId = userId,
-        firstSyncCallback = pressureFirstSyncSwCallback(pressureFirstSyncSW),
+        startTime = range.startTime,
+        endTime = range.endTime,
+        data = result,
+        isSW = true,
+        userId = userId,
+        callback = PressureSwSyncUpdate(pressureFirstSyncSW),
     )
     return result
 }

@@ -3,7 +3,7 @@ package com.health.wearwatch.ui.sync
 import com.health.wearwatch.dqsdk.bean.PulseWaveDataResult
 
 /**
- * Queries pulse-wave data for the range, posts it with isSleep = false, and returns the query
+ * Queries pulse-wave data for the range, posts it with isSW = false, and returns the query
  * result unchanged.
  */
 suspend fun syncPulseWaveData(
@@ -13,12 +13,12 @@ suspend fun syncPulseWaveData(
 ): PulseWaveDataResult {
     val result = HealthSyncManager.executePulseWaveDataQuery(range.startTime, range.endTime)
     HealthSyncManager.postArrhythmiaData(
-        start = range.startTime,
-        end = range.endTime,
-        result = result,
-        isSleep = false,
-        memberId = userId,
-        firstSyncCallback = pulseWaveFirstSyncCallback(pulseWaveFirstSync),
+        startTime = range.startTime,
+        endTime = range.endTime,
+        data = result,
+        isSW = false,
+        userId = userId,
+        callback = PulseWaveSyncDone(pulseWaveFirstSync),
     )
     return result
 }

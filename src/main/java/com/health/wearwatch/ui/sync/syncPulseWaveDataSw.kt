@@ -3,7 +3,7 @@ package com.health.wearwatch.ui.sync
 import com.health.wearwatch.dqsdk.bean.PulseWaveDataResult
 
 /**
- * Same query as syncPulseWaveData, but posts with isSleep = true and the Sw first-sync callback;
+ * Same query as syncPulseWaveData, but posts with isSW = true and the Sw first-sync callback;
  * returns the result unchanged.
  */
 suspend fun syncPulseWaveDataSw(
@@ -13,12 +13,12 @@ suspend fun syncPulseWaveDataSw(
 ): PulseWaveDataResult {
     val result = HealthSyncManager.executePulseWaveDataQuery(range.startTime, range.endTime)
     HealthSyncManager.postArrhythmiaData(
-        start = range.startTime,
-        end = range.endTime,
-        result = result,
-        isSleep = true,
-        memberId = userId,
-        firstSyncCallback = pulseWaveFirstSyncSwCallback(pulseWaveFirstSyncSW),
+        startTime = range.startTime,
+        endTime = range.endTime,
+        data = result,
+        isSW = true,
+        userId = userId,
+        callback = PulseWaveSwSyncDone(pulseWaveFirstSyncSW),
     )
     return result
 }

@@ -111,7 +111,15 @@ class CustomDatePickerBottomSheet : BottomSheetDialogFragment() {
             }
             val currentDayPos = dayWheel.currentPosition
             dayWheel.setData((1..daysInMonth).map { "${it}日" }.toMutableList())
+            dayWheel.setDefaultPosition(minOf(currentDayPos, daysInMonth - 1))
         }
+        // 年、月变化时更新日的数据
+        val onYearMonthChanged = WheelView.OnWheelChangedListener { _, _ ->
+            updateDays(1980 + yearWheel.currentPosition, monthWheel.currentPosition + 1)
+        }
+        yearWheel.setOnWheelChangedListener(onYearMonthChanged)
+        monthWheel.setOnWheelChangedListener(onYearMonthChanged)
+        updateDays(defaultYear, defaultMonth)
 
         closeButton.setOnClickListener { dismiss() }
         confirmButton.setOnClickListener {
@@ -132,7 +140,7 @@ class CustomDatePickerBottomSheet : BottomSheetDialogFragment() {
         // rather than peek height. If the view is missing, the default state stays.
         dialog.setOnShowListener {
             val bottomSheet = dialog.findViewById<View>(
-                com.health.wearwatch.R.id.design_bottom_sheet
+                com.google.android.material.R.id.design_bottom_sheet
             )
             bottomSheet?.let {
                 val behavior = BottomSheetBehavior.from(it)

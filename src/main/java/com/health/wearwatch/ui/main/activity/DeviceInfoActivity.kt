@@ -12,8 +12,9 @@ import com.health.wearwatch.utils.LogUtil
 class DeviceInfoActivity : BaseActivity<ActivityDeviceInfoBinding>() {
     @JvmField
     var device: DeviceRespModel? = null
-    override val layoutID: Int
-        get() = R.layout.activity_device_info
+    override fun getLayoutID(): Int {
+        return R.layout.activity_device_info
+    }
 
     override fun init() {
         // Must run before device is read below; until then device is null and the fields show only

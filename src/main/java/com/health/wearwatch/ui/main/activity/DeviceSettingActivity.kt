@@ -35,7 +35,7 @@ class DeviceSettingActivity : BaseActivity<ActivityDeviceSettingBinding>() {
     }
 
     override fun init() {
-        userId = TokenManager.getUserId()
+        userId = TokenManager.userId ?: ""
         // Fills the @Autowired device field from the route extras, so it must run before anything
         // below reads device.
         ARouter.getInstance().inject(this)
@@ -68,6 +68,9 @@ class DeviceSettingActivity : BaseActivity<ActivityDeviceSettingBinding>() {
         }
 
         mBind.llUpdate.setOnClickListener {
+            ARouter.getInstance().build("/ui/FirmwareUpdateActivity")
+                .withParcelable("device", device)
+                .navigation()
         }
 
         mBind.llDeviceInfo.setOnClickListener {
@@ -87,7 +90,7 @@ class DeviceSettingActivity : BaseActivity<ActivityDeviceSettingBinding>() {
 
                     // Disconnect and unbind the device by its MAC address
                     TDWearService.disconnectDevice(
-                        SwApplication.getInstance()!!,
+                        SwApplication.instance!!,
                         device?.deviceMac.toString(),
                         { success ->
                         },
@@ -97,7 +100,7 @@ class DeviceSettingActivity : BaseActivity<ActivityDeviceSettingBinding>() {
                     // Unbind starts right after disconnect without waiting for its callback.
                     // Neither result affects the server call below.
                     TDWearService.unbindDevice(
-                        SwApplication.getInstance()!!,
+                        SwApplication.instance!!,
                         device?.deviceMac.toString(),
                         { success ->
                         },
@@ -120,7 +123,7 @@ class DeviceSettingActivity : BaseActivity<ActivityDeviceSettingBinding>() {
 
         // 获取电量，优先使用传递过来的device对象中的电量，如果没有则使用SwApplication中的设备电量
         val battery = device?.battery
-            ?: SwApplication.getInstance()?.getCurrentDevice()?.battery
+            ?: SwApplication.instance?.currentDevice?.battery
             ?: "68"
         
         mBind.tvBattery.text = "$battery%"
@@ -140,7 +143,7 @@ class DeviceSettingActivity : BaseActivity<ActivityDeviceSettingBinding>() {
             return
         }
         
-        val application = SwApplication.getInstance()
+        val application = SwApplication.instance
         if (application == null) {
             LogUtil.e("Skip battery query because application is null")
             return
@@ -161,7 +164,7 @@ class DeviceSettingActivity : BaseActivity<ActivityDeviceSettingBinding>() {
                                 // 更新 device 对象
                                 device?.battery = battery.toString()
                                 // 更新 SwApplication 中的设备电量
-                                application.getCurrentDevice()?.battery = battery.toString()
+                                application.currentDevice?.battery = battery.toString()
                                 
                                 // The label is updated through runOnUiThread, whichever thread
                                 // delivers the callback.
@@ -188,7 +191,7 @@ class DeviceSettingActivity : BaseActivity<ActivityDeviceSettingBinding>() {
                                 } else {
                                     LogUtil.e("Battery query failed after $maxRetries retries")
                                     // 在最后一次尝试失败时更新为默认值
-                                    application.getCurrentDevice()?.battery = "0"
+                                    application.currentDevice?.battery = "0"
                                     runOnUiThread {
                                         if (!isFinishing && !isDestroyed) {
                                             // Only the application's device is set to "0". This

@@ -43,8 +43,8 @@ class EligibleActivity : BaseActivity<ActivityEligibleBinding>(){
 
     @SuppressLint("NotifyDataSetChanged")
     override fun init() {
-        userId = TokenManager.getUserId()
-        token = TokenManager.getToken()
+        userId = TokenManager.userId
+        token = TokenManager.token
 
         // Edge-to-edge drawing lets content run under the navigation bar, so the root is padded by
         // the bar's height to keep the list clear of it. Returning insets unconsumed passes them
@@ -99,7 +99,7 @@ class EligibleActivity : BaseActivity<ActivityEligibleBinding>(){
     fun availableActivity() {
         // Read fresh on each call rather than from the field. With no user id, nothing is
         // requested and the list and no-data text stay as they are.
-        val userId = TokenManager.getUserId()
+        val userId = TokenManager.userId
         userId?.let {
             LoadingDialog.show(this)
             activityViewModel.availableActivity(it) { resp ->

@@ -50,7 +50,7 @@ class HealthRemindActivity : BaseActivity<ActivityHealthRemindBinding>() {
     override fun init() {
         // ARouter.inject must run before deviceQueryParam, because the query reads the injected
         // device.
-        userId = TokenManager.getUserId()
+        userId = TokenManager.userId ?: ""
         ARouter.getInstance().inject(this)
 
         mBind.imageBack.setOnClickListener {
@@ -174,7 +174,7 @@ class HealthRemindActivity : BaseActivity<ActivityHealthRemindBinding>() {
         mBind.stBreathCheck.setOnClickListener {
             LoadingDialog.show(this)
             if (breatheSelected) {
-                WatchManager.setPulseWaveEnable(0) {
+                WatchManager.setSleepBreathingPauseDetectEnable(0) {
                     println("设置11--呼吸暂停检测-关: $it")
                     if (it) {
                         breatheSelected = false
@@ -185,7 +185,7 @@ class HealthRemindActivity : BaseActivity<ActivityHealthRemindBinding>() {
                     }
                 }
             }else {
-                WatchManager.setPulseWaveEnable(1) {
+                WatchManager.setSleepBreathingPauseDetectEnable(1) {
                     println("设置11--呼吸暂停检测-开: $it")
                     if (it) {
                         breatheSelected = true
@@ -366,7 +366,7 @@ class HealthRemindActivity : BaseActivity<ActivityHealthRemindBinding>() {
 
             // 呼吸暂停检测 - 自动重试机制
             setDeviceSettingWithRetry("呼吸暂停检测", maxRetries = 13) { callback ->
-                WatchManager.setPulseWaveEnable(1) {
+                WatchManager.setSleepBreathingPauseDetectEnable(1) {
                     println("设置--呼吸暂停检测-开: $it")
                     if (it) {
                         deviceSetParams(true, "breathe")

@@ -104,7 +104,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
             }
         })
 
-        mBind.navView.setOnItemSelectedListener { item ->
+        mBind.navView.setOnNavigationItemSelectedListener { item ->
             when (item.itemId) {
                 R.id.nav_health -> {
                     mBind.viewPager.currentItem = 0
@@ -170,14 +170,14 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
             finish()
         } else {
             try {
-                // The callback does nothing when data is null. Gender "男" is stored as 1, any
+                // The callback does nothing when data is null. Gender "1" is stored as 1, any
                 // other non-null value as 0, and a null gender leaves the stored value unchanged.
                 homeViewModel.getPerson(uid) { data ->
                     if (data.data != null) {
                         EventBus.post(data)
                         val gson = Gson()
                         if (data.data?.gender != null) {
-                            if (data.data?.gender.toString().equals("男")) {
+                            if (data.data?.gender.toString().equals("1")) {
                                 TokenManager.saveGender(1)
                             } else {
                                 TokenManager.saveGender(0)
@@ -185,7 +185,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
                         }
                         // Age is stored only when the birthday is non-empty.
                         if (!data.data?.birthday.isNullOrEmpty()) {
-                            val age = toAge(data.data?.birthday!!)
+                            val age = data.data?.birthday!!.toAge()
                             TokenManager.saveAge(age)
                         }
                         val json = gson.toJson(data.data)

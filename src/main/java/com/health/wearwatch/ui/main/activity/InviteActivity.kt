@@ -25,18 +25,17 @@ import kotlinx.coroutines.withContext
 
 class InviteActivity : BaseActivity<ActivityInviteBinding>() {
     /**
-     * This getter also changes window flags each time it is read, so the content is drawn under
+     * This hook also changes window flags each time it is called, so the content is drawn under
      * the transparent status bar.
      */
-    override val layoutID: Int
-        get() {
+    override fun getLayoutID(): Int {
             // Enable edge-to-edge display
             WindowCompat.setDecorFitsSystemWindows(window, false)
 
             // Make status bar transparent
             window.statusBarColor = Color.TRANSPARENT
             return R.layout.activity_invite
-        }
+    }
 
     override fun init() {
         // Handle navigation bar insets

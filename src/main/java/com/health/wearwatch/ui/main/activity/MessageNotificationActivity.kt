@@ -329,7 +329,7 @@ class MessageNotificationActivity : BaseActivity<ActivityMessageNotificationBind
     private fun toggleMasterSwitch() {
         // The loading dialog doubles as a busy flag so a second tap cannot start overlapping watch
         // calls.
-        if (LoadingDialog.isShowing) {
+        if (LoadingDialog.isShowing()) {
             return
         }
         if (!masterSwitchEnabled) {
@@ -409,7 +409,7 @@ class MessageNotificationActivity : BaseActivity<ActivityMessageNotificationBind
 
     private fun toggleApp(packageName: String) {
         // Ignored while sync is off or any watch call is pending.
-        if (!masterSwitchEnabled || LoadingDialog.isShowing || whiteListSetting) {
+        if (!masterSwitchEnabled || LoadingDialog.isShowing() || whiteListSetting) {
             return
         }
         // Snapshot taken before mutating so a rejected change can be rolled back.
@@ -423,7 +423,7 @@ class MessageNotificationActivity : BaseActivity<ActivityMessageNotificationBind
     }
 
     private fun enableVisibleApps() {
-        if (!masterSwitchEnabled || LoadingDialog.isShowing || whiteListSetting) {
+        if (!masterSwitchEnabled || LoadingDialog.isShowing() || whiteListSetting) {
             return
         }
         // currentList holds only search matches, so this adds the filtered apps and never removes
@@ -495,7 +495,7 @@ class MessageNotificationActivity : BaseActivity<ActivityMessageNotificationBind
     private fun showNotificationPermissionDialogIfNeeded() {
         // Shown at most once per activity instance, and not while loading; after loading finishes
         // it is retried, and again on each resume.
-        if (hasShownPermissionDialog || LoadingDialog.isShowing || hasNotificationListenerPermission()) {
+        if (hasShownPermissionDialog || LoadingDialog.isShowing() || hasNotificationListenerPermission()) {
             return
         }
         hasShownPermissionDialog = true

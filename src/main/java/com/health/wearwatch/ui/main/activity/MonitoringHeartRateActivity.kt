@@ -24,7 +24,7 @@ class MonitoringHeartRateActivity : BaseActivity<ActivityMonitoringHeartRateBind
     private var userId = ""
     private val deviceViewModel: DeviceViewModel by viewModel()
     override fun init() {
-        userId = TokenManager.getUserId()
+        userId = TokenManager.userId ?: ""
 
         ARouter.getInstance().inject(this)
 
@@ -43,7 +43,7 @@ class MonitoringHeartRateActivity : BaseActivity<ActivityMonitoringHeartRateBind
                 mBind.rbNow.isChecked = false
                 nowState =false
                 WatchManager.setContinuousMeasureHeartRateEnable(
-                    1, onSuc = {
+                    1, result = {
                     }
                 )
             }
@@ -62,7 +62,7 @@ class MonitoringHeartRateActivity : BaseActivity<ActivityMonitoringHeartRateBind
                     mBind.rbMind.isChecked = false
                     mindState =false
                     WatchManager.setContinuousMeasureHeartRateEnable(
-                        2, onSuc = {
+                        2, result = {
                         }
                     )
             }
@@ -75,12 +75,12 @@ class MonitoringHeartRateActivity : BaseActivity<ActivityMonitoringHeartRateBind
             deviceSetParams(true,"continuousHeartRate")
             // 设置连续心率开关为打开状态
             WatchManager.setContinuousMeasureHeartRateEnable(
-                1, onSuc = {
+                1, result = {
                 }
             )
         }else{
             WatchManager.setContinuousMeasureHeartRateEnable(
-                0, onSuc = {
+                0, result = {
                 }
             )
             deviceSetParams(false,"continuousHeartRate")
@@ -91,7 +91,7 @@ class MonitoringHeartRateActivity : BaseActivity<ActivityMonitoringHeartRateBind
      * */
     private fun queryHrMeasureMode(mac: String) {
         TDWearService.queryHrMeasureMode(
-            SwApplication.instance!!, mac, onSuc = { data ->
+            SwApplication.instance!!, mac, onSuccess = { data ->
                 runOnUiThread {
                     // Codes not matched here leave the switch and buttons unchanged.
                     when (data.continueMeasureHeartRateMode) {
@@ -116,7 +116,7 @@ class MonitoringHeartRateActivity : BaseActivity<ActivityMonitoringHeartRateBind
                     // If the query fails, the switch never gets a listener.
                     mBind.stHeartRate.setOnCheckedChangeListener(continueMeasureChangeListener)
                 }
-            }, onFail = { err, msg ->
+            }, onError = { err, msg ->
             }
         )
     }

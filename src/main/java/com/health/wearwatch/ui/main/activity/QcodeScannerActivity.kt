@@ -56,8 +56,8 @@ class QcodeScannerActivity : CaptureActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Read once at creation; both result paths build the page address from these values.
-        userId = TokenManager.getUserId()
-        token = TokenManager.getToken()
+        userId = TokenManager.userId ?: ""
+        token = TokenManager.token ?: ""
         ViewCompat.setOnApplyWindowInsetsListener(findViewById<RelativeLayout>(R.id.rootLay)) { v, insets->
             val inset = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
             // Drawing runs edge to edge, so only the bottom padding tracks the navigation bar; the

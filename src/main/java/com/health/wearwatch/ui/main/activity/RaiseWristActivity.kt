@@ -37,7 +37,7 @@ class RaiseWristActivity : BaseActivity<ActivityRaiseWristBinding>() {
     }
 
     override fun init() {
-        userId = TokenManager.getUserId()
+        userId = TokenManager.userId ?: ""
         // Must run before deviceQueryParam(), which reads the injected device.
         ARouter.getInstance().inject(this)
         mBind.imageBack.setOnClickListener {

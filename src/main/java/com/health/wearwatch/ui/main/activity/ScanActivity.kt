@@ -60,11 +60,11 @@ class ScanActivity : BaseActivity<ActivityScanBinding>(), ConnectionCallback,
      * The same list instance is handed to the adapter, and every adapter position is used as an
      * index into it. It must stay the adapter's backing list.
      */
-    val devicesList: List<BluetoothDevice> = ArrayList()
+    val devicesList: MutableList<BluetoothDevice> = ArrayList()
     private var userId=""
 
     override fun init() {
-        userId=TokenManager.getUserId()
+        userId=TokenManager.userId ?: ""
         scanPermissionHelper = BluetoothPermissionHelper(this)
         mBind.imageBack.setOnClickListener { v: View? -> finish() }
         // 初始化蓝牙管理器
@@ -72,8 +72,8 @@ class ScanActivity : BaseActivity<ActivityScanBinding>(), ConnectionCallback,
 
 
         // 设置回调
-        bluetoothManager.setConnectionCallback(this)
-        bluetoothManager.setDataCallback(this)
+        bluetoothManager.connectionCallback = this
+        bluetoothManager.dataCallback = this
 
         // 检查设备是否支持蓝牙
         if (!bluetoothManager.isBluetoothSupported()) {
@@ -95,8 +95,8 @@ class ScanActivity : BaseActivity<ActivityScanBinding>(), ConnectionCallback,
                 // the dialog and disconnected.
                 var connectedDevice: DeviceInfoData? = null
                 TDWearService.getDeviceList(
-                    context = SwApplication.instance!!,
-                    success = { array: Array<DeviceInfoData> ->
+                    app = SwApplication.instance!!,
+                    onSuccess = { array: Array<DeviceInfoData> ->
                         for (item in array) {
                             // 2 表示已连接
                             if (item.deviceConnectState == 2) {
@@ -121,12 +121,12 @@ class ScanActivity : BaseActivity<ActivityScanBinding>(), ConnectionCallback,
                                         // succeeds or fails, so a failed disconnect never blocks
                                         // the switch.
                                         TDWearService.disconnectDevice(
-                                            context = SwApplication.instance!!,
-                                            deviceMac = connectedDevice?.deviceMac.toString(),
-                                            success = {
+                                            app = SwApplication.instance!!,
+                                            mac = connectedDevice?.deviceMac.toString(),
+                                            onSuccess = {
                                                 connectDevice(position)
                                             },
-                                            error = { _: Int, _: String ->
+                                            onError = { _: Int, _: String ->
                                                 connectDevice(position)
                                             }
                                         )
@@ -141,7 +141,7 @@ class ScanActivity : BaseActivity<ActivityScanBinding>(), ConnectionCallback,
                         }
 
                     },
-                    error = { _: Int, _: String ->
+                    onError = { _: Int, _: String ->
                         connectDevice(position)
                     }
                 )
@@ -182,9 +182,9 @@ class ScanActivity : BaseActivity<ActivityScanBinding>(), ConnectionCallback,
         bluetoothManager.stopDiscovery()
         // The outcome comes back through onBondState, or through onAlreadyPaired if the device is
         // already bonded.
+        selectPosition = position
         bluetoothManager.pairDevice(devicesList.get(position))
         showConnectUI()
-        selectPosition = position
     }
 
 
@@ -317,13 +317,13 @@ class ScanActivity : BaseActivity<ActivityScanBinding>(), ConnectionCallback,
     override fun onAlreadyPaired(device: BluetoothDevice) {
         super.onAlreadyPaired(device)
         TDWearService.connectDevice(
-            context = SwApplication.instance!!,
-            deviceMac = device.address,
+            app = SwApplication.instance!!,
+            mac = device.address,
             deviceName = device.name,
-            success = {
+            onSuccess = {
                 tdConnectedCallback(it)
             },
-            error = { _: Int, _: String -> })
+            onError = { _: Int, _: String -> })
     }
 
     private fun showConnectUI() {
@@ -368,13 +368,13 @@ class ScanActivity : BaseActivity<ActivityScanBinding>(), ConnectionCallback,
             BluetoothDevice.BOND_BONDED ->//连接设备
             {
                 TDWearService.connectDevice(
-                    context = SwApplication.instance!!,
-                    deviceMac = devicesList.get(selectPosition).address,
+                    app = SwApplication.instance!!,
+                    mac = devicesList.get(selectPosition).address,
                     deviceName = devicesList.get(selectPosition).name,
-                    success = {
+                    onSuccess = {
                         tdConnectedCallback(it)
                     },
-                    error = { _: Int, _: String -> })
+                    onError = { _: Int, _: String -> })
             }
 
             BluetoothDevice.BOND_NONE -> connectFailed()

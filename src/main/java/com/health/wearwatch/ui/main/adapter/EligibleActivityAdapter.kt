@@ -79,13 +79,13 @@ class EligibleActivityAdapter(
                     .error(R.mipmap.activity_default_cover)
                     .transform(
                         CenterCrop(),
-                        RoundedCorners(dpToPx(8, holder.itemView.context))
+                        RoundedCorners(8.dpToPx(holder.itemView.context))
                     )
                     .into(holder.activityCover)
                 holder.activityName.text = item.content?.activityName.toString()
                 holder.activityDesc.text = item.content?.activityDesc.toString()
-                val startTime = item.content?.activityStartTime?.let { toMMdd(it) }
-                val endTime =  item.content?.activityEndTime?.let { toMMdd(it) }
+                val startTime = item.content?.activityStartTime?.let { it.toMMdd() }
+                val endTime =  item.content?.activityEndTime?.let { it.toMMdd() }
                 holder.activityTime.text = "$startTime-$endTime"
                 // 设置点击事件
                 holder.itemView.setOnClickListener {
@@ -102,13 +102,13 @@ class EligibleActivityAdapter(
                     .error(R.mipmap.activity_default_cover)
                     .transform(
                         CenterCrop(),
-                        RoundedCorners(dpToPx(8, holder.itemView.context))
+                        RoundedCorners(8.dpToPx(holder.itemView.context))
                     )
                     .into(holder.activityCover)
                 holder.activityName.text = item.content?.activityName.toString()
                 holder.activityDesc.text = item.content?.activityDesc.toString()
-                val startTime = item.content?.activityStartTime?.let { toMMdd(it) }
-                val endTime =  item.content?.activityEndTime?.let { toMMdd(it) }
+                val startTime = item.content?.activityStartTime?.let { it.toMMdd() }
+                val endTime =  item.content?.activityEndTime?.let { it.toMMdd() }
                 holder.activityTime.text = "$startTime-$endTime"
                 // 设置点击事件
                 holder.itemView.setOnClickListener {

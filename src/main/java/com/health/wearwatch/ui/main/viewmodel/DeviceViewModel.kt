@@ -40,11 +40,11 @@ class DeviceViewModel(private val repo: DeviceDataRepo) : BaseViewModel() {
                 // Progress updates are dropped here; only the final success flag reaches the
                 // callback.
                 val result = HealthSyncManager.sync(
-                    userId = userId,
+                    userid = userId,
                     age = age,
                     gender = gender,
                     forceFullSync = forceFullSync,
-                    onProgress = {},
+                    callback = {},
                 )
                 success = result.success
             } catch (e: Exception) {

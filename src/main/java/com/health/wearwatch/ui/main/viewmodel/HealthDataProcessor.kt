@@ -190,7 +190,7 @@ object HealthDataProcessor {
         } else "未知"
 
         val proportions = FloatArray(latest25.size) { idx -> latest25[idx]?.score!! / 100f }
-        val colors = Array<String?>(latest25.size) { idx ->
+        val colors = Array<String>(latest25.size) { idx ->
             when (latest25[idx]?.score!!) {
                 in 1..29 -> "#56E312"
                 in 30..59 -> "#2CB5E9"
@@ -355,7 +355,7 @@ object HealthDataProcessor {
 
         val filtered = list.filter { it.startTime.isNotEmpty() }
         val latestPoints = filtered.sortedByDescending {
-            parseStressTime(timeFormatFull, timeFormatShort, it.startTime)
+            getLatest25StressProgressParseTime(timeFormatFull, timeFormatShort, it.startTime)
         }
 
         val uniquePoints = mutableListOf<DataStress>()
@@ -366,7 +366,7 @@ object HealthDataProcessor {
          */
         for (point in latestPoints) {
             try {
-                val timeStamp = parseStressTime(timeFormatFull, timeFormatShort, point.startTime)
+                val timeStamp = getLatest25StressProgressParseTime(timeFormatFull, timeFormatShort, point.startTime)
                 // Unparseable start times come back as 0 and are skipped. The descending sort
                 // above already pushed them to the end.
                 if (timeStamp <= 0) continue
@@ -382,7 +382,7 @@ object HealthDataProcessor {
             }
         }
         val resultPoints = uniquePoints.sortedBy {
-            parseStressTime(timeFormatFull, timeFormatShort, it.startTime)
+            getLatest25StressProgressParseTime(timeFormatFull, timeFormatShort, it.startTime)
         }
 
         val proportions = mutableListOf<Float>()
@@ -431,7 +431,7 @@ object HealthDataProcessor {
         )
     }
 
-    private fun parseStressTime(
+    fun getLatest25StressProgressParseTime(
         fullFormat: SimpleDateFormat,
         shortFormat: SimpleDateFormat,
         timeStr: String

@@ -50,7 +50,7 @@ class HealthViewModel(private val repo: HealthDataRepo) : BaseViewModel() {
                   callback: () -> Unit) {
         // 在 IO 线程执行同步，结束后（无论成功或失败）在主线程回调一次
         viewModelScope.launch(Dispatchers.IO) {
-            val userId = TokenManager.getUserId().toString()
+            val userId = TokenManager.userId.toString()
 
             // 同步到服务端+本地，不传 forceReset，保留本地缓存数据
             try {

@@ -9,12 +9,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class HomeViewModel(private val repo: PersonDataRepo) : BaseViewModel() {
-    fun getPerson(userId: String, callback: (BaseResp<PersonData?>?) -> Unit) {
+    fun getPerson(userId: String, callback: (BaseResp<PersonData>) -> Unit) {
         launch {
             val model = UserIdModel(userId)
             val resp = repo.getPerson(model)
-            // Switches to the main dispatcher so the callback can touch UI; the response, possibly
-            // null, is handed over unchanged.
+            // Switches to the main dispatcher so the callback can touch UI; the response is handed
+            // over unchanged.
             withContext(Dispatchers.Main) { callback.invoke(resp) }
         }
     }

@@ -9,12 +9,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class MyViewModel(private val repo: PersonDataRepo) : BaseViewModel() {
-    fun getPerson(userId: String, callback: (BaseResp<PersonData?>?) -> Unit) {
+    fun getPerson(userId: String, callback: (BaseResp<PersonData>) -> Unit) {
         launch {
             val model = UserIdModel(userId)
             val resp = repo.getPerson(model)
-            // The callback runs on the main dispatcher and gets the repository result as is, which
-            // may be null.
+            // The callback runs on the main dispatcher and gets the repository result as is.
             withContext(Dispatchers.Main) { callback.invoke(resp) }
         }
     }

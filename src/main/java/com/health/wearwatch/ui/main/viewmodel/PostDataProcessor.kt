@@ -131,9 +131,9 @@ object PostDataProcessor {
                 val startTime = stressData.startTime.toIntSafe() ?: return@mapNotNull null
 
                 Stress(
-                    value = score,
-                    endTime = stressData.endTime.toIntSafe(),
-                    startTime = startTime
+                    data = score,
+                    endTimeStamp = stressData.endTime.toIntSafe(),
+                    startTimeStamp = startTime
                 )
             }
         }
@@ -156,10 +156,10 @@ object PostDataProcessor {
                 val timestamp = bpData.timeInfo?.toIntSafe() ?: return@mapNotNull null
 
                 BloodPressureData(
-                    sbpValue = systolic,
-                    dbpValue = diastolic,
-                    pr = pulse,
-                    timestamp = timestamp
+                    hp = systolic,
+                    lp = diastolic,
+                    pulse = pulse,
+                    timeStamp = timestamp
                 )
             }
         }
@@ -181,9 +181,9 @@ object PostDataProcessor {
                 // The value is scaled by ten and truncated, e.g. 36.57 becomes 365. A missing
                 // value stays null, but the entry is kept because only the timestamp is required.
                 Temperature(
-                    value = temp.gmiValue?.times(10)?.toInt(),
-                    type = null,
-                    timestamp = timestamp
+                    data = temp.gmiValue?.times(10)?.toInt(),
+                    skinTempera = null,
+                    timeStamp = timestamp
                 )
             }
         }
@@ -278,12 +278,12 @@ object PostDataProcessor {
                 // A missing arrhythmia type or symptom defaults to 0.
                 EcgData(
                     arrhyType = ecgData.ecgArrhyType?.toIntSafe() ?: 0,
-                    avgHeartRate = avgHeartRate,
-                    dataCount = dataCount,
-                    heartClinicalSymptoms = ecgData.ecgUserSymptom?.toIntSafe() ?: 0,
+                    avgRate = avgHeartRate,
+                    pointsCount = dataCount,
+                    userSymptom = ecgData.ecgUserSymptom?.toIntSafe() ?: 0,
                     startTime = startTime,
                     endTime = endTime,
-                    rawData = rawData.map { (it * 10).toInt() }
+                    points = rawData.map { (it * 10).toInt() }
                 )
             }
         }
@@ -305,8 +305,8 @@ object PostDataProcessor {
 
                 // roundToInt rounds halves up, e.g. 42.5 becomes 43. It throws on NaN.
                 HrvData(
-                    avgValue = avgValue.roundToInt(),
-                    timestamp = timestamp
+                    data = avgValue.roundToInt(),
+                    timeStamp = timestamp
                 )
             }
         }
@@ -326,15 +326,15 @@ object PostDataProcessor {
                 (postNormalData.sleepBreath.orEmpty()) + sleepBreathList.mapNotNull { sleepBreath ->
                     val timestamp = sleepBreath.generateTime.toIntSafe() ?: return@mapNotNull null
                     // The AHI value is rounded to the nearest whole number when it is stored as
-                    // the frequency.
+                    // ahi.
                     val measureAhi = sleepBreath.measureAhi?.toDouble() ?: return@mapNotNull null
                     val riskLevel = sleepBreath.riskLevel ?: return@mapNotNull null
 
-                    // riskLevel is stored as the degree, and the rounded AHI as the frequency.
+                    // riskLevel is stored as the result, and the rounded AHI as ahi.
                     SleepBreathData(
-                        timestamp = timestamp,
-                        degreeValue = riskLevel,
-                        frequencyValue = measureAhi.roundToInt()
+                        timeStamp = timestamp,
+                        result = riskLevel,
+                        ahi = measureAhi.roundToInt()
                     )
                 }
         }
@@ -357,8 +357,8 @@ object PostDataProcessor {
                     val measureResult = arrhythmia.measureResult ?: return@mapNotNull null
 
                     Arrhythmia(
-                        timestamp = timestamp,
-                        measureResult = measureResult
+                        timeStamp = timestamp,
+                        result = measureResult
                     )
                 }
         }
@@ -409,8 +409,8 @@ object PostDataProcessor {
                 } else if (lastType != c.toString()) {
                     statusInMinute.add(
                         SleepDataDetail(
-                            startTime = startTime,
-                            time = duration,
+                            recordTime = startTime,
+                            sleepTime = duration,
                             type = lastType
                         )
                     )
@@ -428,8 +428,8 @@ object PostDataProcessor {
             // The last run is never closed inside the loop, so it is added here.
             statusInMinute.add(
                 SleepDataDetail(
-                    startTime = startTime,
-                    time = duration,
+                    recordTime = startTime,
+                    sleepTime = duration,
                     type = lastType
                 )
             )
@@ -438,8 +438,8 @@ object PostDataProcessor {
         return PostSleepData(
             deviceType = deviceType,
             macAddress = macAddress,
-            statusInMiniteArr = statusInMinute,
-            statusInDayArr = statusInDay,
+            sleepDataDetails = statusInMinute,
+            statusInDays = statusInDay,
             userId = userId
         )
     }

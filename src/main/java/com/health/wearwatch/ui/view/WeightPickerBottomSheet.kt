@@ -1,0 +1,195 @@
+package com.health.wearwatch.ui.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.health.wearwatch.R
+
+/**
+ * Bottom sheet for entering a weight by ruler or keypad. The confirmed text is parsed to a Float
+ * and passed to the listener.
+ */
+class WeightPickerBottomSheet : BottomSheetDialogFragment() {
+
+    private lateinit var tvWeightValue: TextView
+    private lateinit var rulerLayout: LinearLayout
+    private lateinit var keynumberLayout: LinearLayout
+    private lateinit var rulerview: RulerView
+    /**
+     * Text entered so far. The ruler, the keypad and setDefaultValue all write it, so the last
+     * writer wins.
+     */
+    private var weightValue = ""
+    private var onValueSelectedListener: ((Float) -> Unit)? = null
+    /**
+     * Holds a value given to setDefaultValue before the views exist. onViewCreated applies it once
+     * and then clears it.
+     */
+    private var pendingDefaultValue: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialog)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.layout_profile_weight_picker, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        tvWeightValue = view.findViewById(R.id.weight_value)
+        rulerLayout = view.findViewById(R.id.ruler_layout)
+        keynumberLayout = view.findViewById(R.id.keynumber_layout)
+        rulerview = view.findViewById(R.id.ruler_view)
+
+        rulerview.setOnValueChangeListener(object : RulerView.OnValueChangeListener {
+            override fun onValueChanged(value: Int) {
+                println("rulerview:: $value")
+                tvWeightValue.text = value.toString()
+                weightValue = value.toString()
+            }
+        })
+
+        // Must run after rulerview is bound and its listener is set. That way the ruler move also
+        // reaches tvWeightValue and weightValue.
+        pendingDefaultValue?.let {
+            setDefaultValue(it)
+            pendingDefaultValue = null
+        }
+
+        setupNumberButtons(view)
+
+        view.findViewById<FrameLayout>(R.id.close_layout)?.setOnClickListener {
+            dismiss()
+        }
+
+        view.findViewById<FrameLayout>(R.id.btn_delete)?.setOnClickListener {
+            onDeleteClick()
+        }
+
+        view.findViewById<TextView>(R.id.btn_confirm)?.setOnClickListener {
+            onConfirmClick()
+        }
+        view.findViewById<LinearLayout>(R.id.ok_btn)?.setOnClickListener {
+            onConfirmClick()
+        }
+
+        view.findViewById<LinearLayout>(R.id.keybord_input)?.setOnClickListener {
+            changeInputClick(1)
+        }
+        view.findViewById<LinearLayout>(R.id.btn_ruler)?.setOnClickListener {
+            changeInputClick(2)
+        }
+    }
+
+    private fun setupNumberButtons(view: View) {
+        val buttons = listOf(
+            view.findViewById<TextView>(R.id.btn_0),
+            view.findViewById<TextView>(R.id.btn_1),
+            view.findViewById<TextView>(R.id.btn_2),
+            view.findViewById<TextView>(R.id.btn_3),
+            view.findViewById<TextView>(R.id.btn_4),
+            view.findViewById<TextView>(R.id.btn_5),
+            view.findViewById<TextView>(R.id.btn_6),
+            view.findViewById<TextView>(R.id.btn_7),
+            view.findViewById<TextView>(R.id.btn_8),
+            view.findViewById<TextView>(R.id.btn_9),
+            view.findViewById<TextView>(R.id.btn_dot)
+        )
+
+        buttons.forEach { button ->
+            button?.setOnClickListener {
+                onNumberClick(button.text.toString())
+            }
+        }
+    }
+
+    private fun onNumberClick(number: String) {
+        // Keypad input stops at six characters, e.g. "65.55". Past that, every key is ignored and
+        // the display is not refreshed.
+        if (weightValue.length < 6 || weightValue.isEmpty()) {
+            // At most one dot is kept, so a second dot press leaves the text unchanged.
+            if (number == "." && !weightValue.contains(".")) {
+                weightValue += number
+            } else if (number != ".") {
+                // Only single digits are appended. Button text that is neither one digit nor a dot
+                // is dropped.
+                if (number.matches("[0-9]".toRegex())) {
+                    weightValue += number
+                }
+            }
+            updateWeightValue()
+        }
+    }
+
+    private fun onDeleteClick() {
+        // Deleting from empty keeps the value empty, and the display then shows "0".
+        weightValue = if (weightValue.isNotEmpty()) {
+            weightValue.dropLast(1)
+        } else {
+            ""
+        }
+        updateWeightValue()
+    }
+
+    private fun onConfirmClick() {
+        dismiss()
+        onValueSelectedListener?.invoke(weightValue.toFloat())
+    }
+
+    /**
+     * 1 shows the keypad and hides the ruler. Any other value shows the ruler.
+     */
+    private fun changeInputClick(data: Int) {
+        if (data == 1) {
+            keynumberLayout.visibility = View.VISIBLE
+            rulerLayout.visibility = View.GONE
+        } else {
+            keynumberLayout.visibility = View.GONE
+            rulerLayout.visibility = View.VISIBLE
+        }
+    }
+
+    private fun updateWeightValue() {
+        // Empty input is shown as "0", but weightValue itself stays empty.
+        tvWeightValue.text = if (weightValue.isEmpty()) "0" else weightValue
+    }
+
+    fun setOnValueSelectedListener(listener: (Float) -> Unit) {
+        onValueSelectedListener = listener
+    }
+
+    fun setDefaultValue(myValue: String) {
+        // Blank text and the literal text "null" are ignored, so the current value stays.
+        if (myValue.isNotBlank() && myValue != "null") {
+            weightValue = myValue
+            // Before onViewCreated the views are not bound, so the value is parked in
+            // pendingDefaultValue.
+            if (::rulerview.isInitialized) {
+                updateWeightValue()
+                try {
+                    // The ruler takes whole numbers, so "65.8" moves it to 65 while the text
+                    // keeps "65.8". Text that does not parse leaves the ruler in place but still
+                    // sets the text.
+                    val intValue = myValue.toFloat().toInt()
+                    rulerview.setValue(intValue, true)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+
+            } else {
+                pendingDefaultValue = myValue
+            }
+        }
+    }
+}

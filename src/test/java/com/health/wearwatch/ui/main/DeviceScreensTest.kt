@@ -1,0 +1,165 @@
+package com.health.wearwatch.ui.main
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.health.wearwatch.R
+import com.health.wearwatch.app.SwApplication
+import com.health.wearwatch.dqsdk.SDKTestActivity
+import com.health.wearwatch.model.BindDeviceModel
+import com.health.wearwatch.model.DeviceRespModel
+import com.health.wearwatch.model.SendLoginModel
+import com.health.wearwatch.model.SendSmsModel
+import com.health.wearwatch.model.UserIdDeviceModel
+import com.health.wearwatch.model.UserIdModel
+import com.health.wearwatch.repo.DeviceDataRepo
+import com.health.wearwatch.repo.LoginDataRepo
+import com.health.wearwatch.server.BackendServer
+import com.health.wearwatch.ui.main.activity.DeviceInfoActivity
+import com.health.wearwatch.ui.main.activity.FirmwareUpdateActivity
+import com.health.wearwatch.utils.TokenManager
+import com.tdtech.iwearkit.data.store.SimulatedWatch
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The device screens, reached as the app reaches them (ARouter "/ui/..." with "device"), against stubs/server and the simulated watch. */
+@RunWith(RobolectricTestRunner::class)
+class DeviceScreensTest {
+
+    companion object {
+        lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = BackendServer(0).start()
+            System.setProperty("wearwatch.server", server.baseUrl())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val mac = "AA:BB:CC:00:00:24"
+    private lateinit var userId: String
+    private lateinit var device: DeviceRespModel
+    private val repo: DeviceDataRepo get() = GlobalContext.get().get()
+
+    /** Logged in, the watch bound on the server and connected in the simulated SDK. */
+    @Before
+    fun loggedInWithWatch() = runBlocking {
+        SimulatedWatch.reset()
+        val login = GlobalContext.get().get<LoginDataRepo>()
+        val phone = "13800000024"
+        login.postSmsCode(SendSmsModel(phone))
+        val data = login.postSmsLogin(SendLoginModel(phone, server.smsCode(phone))).data!!
+        TokenManager.saveToken(data.token)
+        TokenManager.saveUserId(data.userId)
+        userId = data.userId
+        repo.deviceBind(BindDeviceModel(mac, "", "D2 Watch", "SN-24", "1", userId))
+        SimulatedWatch.putDevice("D2 Watch", mac, "SN-24", 7, true)
+        device = DeviceRespModel(null, mac, null, "D2 Watch", "SN-24", null, userId, true, 2)
+        (RuntimeEnvironment.getApplication() as SwApplication).initWatch(device)
+    }
+
+    @After
+    fun tearDown() {
+        TokenManager.clearAll()
+        stopKoin()
+        SimulatedWatch.reset()
+    }
+
+    /** Runs the main looper (network and watch answers come back on it) until [what] gives a value. */
+    private fun <T> waitFor(what: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            what()?.let { return it }
+            Thread.sleep(30)
+        }
+        fail("timed out")
+        throw AssertionError()
+    }
+
+    private fun nextStarted(): Intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+
+    /** Opens [path] with the "device" extra the way DeviceFragment/DeviceSettingActivity do. */
+    private fun open(path: String): Activity {
+        ARouter.getInstance().build(path).withParcelable("device", device).navigation()
+        return start(nextStarted())
+    }
+
+    private fun start(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+    private fun Activity.click(id: Int) = findViewById<View>(id)!!.performClick()
+
+    @Test
+    fun settings_rowsOpenFirmwareAndInfo_unbindRemovesTheWatch() {
+        val settings = open("/ui/DeviceSettingActivity")
+        assertEquals("D2 Watch", settings.findViewById<TextView>(R.id.tv_device_name)!!.text.toString())
+
+        settings.click(R.id.ll_update)
+        val firmware = start(nextStarted()) as FirmwareUpdateActivity
+        assertEquals(mac, firmware.device!!.deviceMac)
+
+        settings.click(R.id.ll_device_info)
+        val info = start(nextStarted()) as DeviceInfoActivity
+        assertEquals("7", waitFor { info.findViewById<TextView>(R.id.tv_model)!!.text.toString().ifEmpty { null } })
+        assertEquals("SN-24", info.findViewById<TextView>(R.id.tv_sn)!!.text.toString())
+
+        settings.click(R.id.ll_unbind_device)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm)!!.performClick()
+        waitFor { if (settings.isFinishing) true else null }
+        assertTrue(runBlocking { repo.deviceQuery(UserIdModel(userId)).data!!.isEmpty() })
+    }
+
+    @Test
+    fun breathPauseAndRaiseWristSwitches_goToWatchAndServer() {
+        val remind = open("/ui/HealthRemindActivity")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        remind.click(R.id.st_breath_check)
+        waitFor { SimulatedWatch.getSwitch("sleepBreathePauseSwitch") }
+        assertEquals(0, SimulatedWatch.getSwitch("sleepBreathePauseSwitch"))
+        assertEquals(null, SimulatedWatch.getSwitch("pulseWaveSwitch"))
+        waitFor { runBlocking { repo.deviceQueryParam(UserIdDeviceModel(userId, mac)).data }!!.takeIf { !it.breatheOption } }
+
+        val wrist = open("/ui/RaiseWristActivity")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        wrist.click(R.id.st_raise_wrist)
+        waitFor { runBlocking { repo.deviceQueryParam(UserIdDeviceModel(userId, mac)).data }!!.takeIf { !it.screenOption } }
+        assertEquals(0, SimulatedWatch.getSwitch("autoLightScreenSwitch"))
+    }
+
+    @Test
+    fun heartRateMode_isReadBack_andSdkTestContinuousButtonSetsHeartRate() {
+        SimulatedWatch.putSwitch("continueMeasureHeartRateMode", 2)
+        val hr = open("/ui/MonitoringHeartRateActivity")
+        waitFor { if (hr.findViewById<CompoundButton>(R.id.rb_now)!!.isChecked) true else null }
+        assertTrue(hr.findViewById<CompoundButton>(R.id.st_heart_rate)!!.isChecked)
+
+        val sdk = open("/ui/SDKTestActivity") as SDKTestActivity
+        SimulatedWatch.putSwitch("continueMeasureHeartRateMode", 0)
+        sdk.click(R.id.tv06)
+        waitFor { SimulatedWatch.getSwitch("continueMeasureHeartRateMode")!!.takeIf { it == 1 } }
+        assertEquals(null, SimulatedWatch.getSwitch("stressAutoMeasurementSwitch"))
+    }
+}
