@@ -443,7 +443,7 @@ public final class BackendServer {
         card.addProperty("date", latest == null ? "" : time(latest.getKey()).substring(0, 10));
         card.addProperty("isShow", latest != null);
         card.addProperty("status", status);
-        card.addProperty("value", latest == null ? "" : value);
+        if (latest != null) card.addProperty("value", value);
         return card;
     }
 

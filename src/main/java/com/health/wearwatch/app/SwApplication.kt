@@ -26,6 +26,7 @@ import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
 import org.koin.core.module.Module
 
 class SwApplication : BaseApplication() {
@@ -128,7 +129,8 @@ class SwApplication : BaseApplication() {
 
     private fun initKoin() {
         startKoin {
-            androidLogger()
+            // Koin 3.1's INFO level times module loading with a kotlin.time API that Kotlin 2.x no longer has
+            androidLogger(Level.ERROR)
             androidContext(this@SwApplication)
             modules(this@SwApplication.modules)
         }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.health.wearwatch.app.SwApplication
 import com.health.wearwatch.model.DeviceRespModel
 import com.health.wearwatch.service.TDWearService
@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WatchLayerTest {
 
-    private val app: SwApplication get() = ApplicationProvider.getApplicationContext()
+    private val app: SwApplication get() = RuntimeEnvironment.getApplication() as SwApplication
 
     // 2023-11-14 22:13:20 UTC and one hour later, in seconds
     private val start = 1_700_000_000L

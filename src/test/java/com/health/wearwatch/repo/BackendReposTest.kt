@@ -18,7 +18,7 @@ import com.health.wearwatch.model.UserIdModel
 import com.health.wearwatch.model.groupAndAdd
 import com.health.wearwatch.network.BaseResp
 import com.health.wearwatch.network.RespStateData
-import com.health.wearwatch.server.BackendServer
+import com.health.wearwatch.TestBackend
 import com.health.wearwatch.ui.main.adapter.ItemStatus
 import com.health.wearwatch.utils.TokenManager
 import java.text.SimpleDateFormat
@@ -26,11 +26,10 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -41,19 +40,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class BackendReposTest {
 
-    companion object {
-        lateinit var server: BackendServer
-
-        // Runs before the app starts: RetrofitManager reads the setting once, when the app first uses it.
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = BackendServer(0).start()
-            System.setProperty("wearwatch.server", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    private val server get() = TestBackend.server
 
     private inline fun <reified T : Any> repo(): T = GlobalContext.get().get()
 
@@ -64,6 +51,9 @@ class BackendReposTest {
         TokenManager.saveToken(data.token)
         data.userId
     }
+
+    @Before
+    fun prepare() = TestBackend.prepare()
 
     @After
     fun tearDown() {

@@ -6,21 +6,19 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import com.health.wearwatch.R
-import com.health.wearwatch.server.BackendServer
+import com.health.wearwatch.TestBackend
 import com.health.wearwatch.ui.h5.H5Activity
 import com.health.wearwatch.ui.main.activity.HomeActivity
 import com.health.wearwatch.utils.KVUtil
 import com.health.wearwatch.utils.TokenManager
 import java.time.Duration
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -34,21 +32,11 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class StartAndLoginTest {
 
-    companion object {
-        lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = BackendServer(0).start()
-            System.setProperty("wearwatch.server", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    private val server get() = TestBackend.server
 
     @Before
     fun loggedOutFirstRun() {
+        TestBackend.prepare()
         TokenManager.clearAll()
         KVUtil.put("agreePrivacy", 0)
     }

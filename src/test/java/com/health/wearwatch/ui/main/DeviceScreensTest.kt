@@ -1,10 +1,14 @@
 package com.health.wearwatch.ui.main
 
+import android.Manifest
 import android.app.Activity
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.ListView
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.health.wearwatch.R
@@ -18,7 +22,7 @@ import com.health.wearwatch.model.UserIdDeviceModel
 import com.health.wearwatch.model.UserIdModel
 import com.health.wearwatch.repo.DeviceDataRepo
 import com.health.wearwatch.repo.LoginDataRepo
-import com.health.wearwatch.server.BackendServer
+import com.health.wearwatch.TestBackend
 import com.health.wearwatch.ui.main.activity.DeviceInfoActivity
 import com.health.wearwatch.ui.main.activity.FirmwareUpdateActivity
 import com.health.wearwatch.utils.TokenManager
@@ -26,12 +30,10 @@ import com.tdtech.iwearkit.data.store.SimulatedWatch
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -46,18 +48,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class DeviceScreensTest {
 
-    companion object {
-        lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = BackendServer(0).start()
-            System.setProperty("wearwatch.server", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    private val server get() = TestBackend.server
 
     private val mac = "AA:BB:CC:00:00:24"
     private lateinit var userId: String
@@ -67,6 +58,7 @@ class DeviceScreensTest {
     /** Logged in, the watch bound on the server and connected in the simulated SDK. */
     @Before
     fun loggedInWithWatch() = runBlocking {
+        TestBackend.prepare()
         SimulatedWatch.reset()
         val login = GlobalContext.get().get<LoginDataRepo>()
         val phone = "13800000024"
@@ -129,7 +121,7 @@ class DeviceScreensTest {
         settings.click(R.id.ll_unbind_device)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm)!!.performClick()
         waitFor { if (settings.isFinishing) true else null }
-        assertTrue(runBlocking { repo.deviceQuery(UserIdModel(userId)).data!!.isEmpty() })
+        assertTrue(runBlocking { repo.deviceQuery(UserIdModel(userId)).data!!.none { it.deviceMac == mac } })
     }
 
     @Test
@@ -161,5 +153,29 @@ class DeviceScreensTest {
         sdk.click(R.id.tv06)
         waitFor { SimulatedWatch.getSwitch("continueMeasureHeartRateMode")!!.takeIf { it == 1 } }
         assertEquals(null, SimulatedWatch.getSwitch("stressAutoMeasurementSwitch"))
+    }
+
+    @Test
+    fun scan_pairsTheChosenWatch_connectsAndBindsIt() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION)
+        val adapter = app.getSystemService(BluetoothManager::class.java).adapter
+        shadowOf(adapter).setEnabled(true)
+        val newMac = "AA:BB:CC:00:00:21"
+        val found = adapter.getRemoteDevice(newMac)
+        shadowOf(found).setName("HUAWEI WATCH 21")
+        val scan = open("/ui/ScanActivity")
+        app.sendBroadcast(Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, found))
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = scan.findViewById<ListView>(R.id.list_devices)!!
+        list.adapter.getView(0, null, list).findViewById<View>(R.id.btn_Connect)!!.performClick()
+
+        // the D2 watch is connected: the app asks before it switches
+        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!.findViewById<View>(R.id.btn_confirm)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        app.sendBroadcast(Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED))
+        val bound = waitFor { runBlocking { repo.deviceQuery(UserIdModel(userId)).data }!!.firstOrNull { it.deviceMac == newMac } }
+        assertEquals("HUAWEI WATCH 21", bound.deviceName)
+        assertEquals(View.VISIBLE, scan.findViewById<View>(R.id.ll_connect_success)!!.visibility)
     }
 }

@@ -1,7 +1,6 @@
 package com.health.wearwatch.ui.sync
 
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import com.health.wearwatch.app.SwApplication
 import com.health.wearwatch.model.DeviceRespModel
 import com.health.wearwatch.model.SendLoginModel
@@ -9,7 +8,7 @@ import com.health.wearwatch.model.SendSmsModel
 import com.health.wearwatch.model.StepModel
 import com.health.wearwatch.repo.HealthDataRepo
 import com.health.wearwatch.repo.LoginDataRepo
-import com.health.wearwatch.server.BackendServer
+import com.health.wearwatch.TestBackend
 import com.health.wearwatch.utils.KVUtil
 import com.health.wearwatch.utils.TokenManager
 import com.tdtech.iwearkit.data.store.SimulatedWatch
@@ -22,35 +21,27 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** J16: HealthSyncManager.sync pulls the simulated watch's records and uploads them to the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HealthSyncTest {
 
-    companion object {
-        lateinit var server: BackendServer
+    private val server get() = TestBackend.server
 
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = BackendServer(0).start()
-            System.setProperty("wearwatch.server", server.baseUrl())
-        }
+    private val app: SwApplication get() = RuntimeEnvironment.getApplication() as SwApplication
 
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
-    private val app: SwApplication get() = ApplicationProvider.getApplicationContext()
+    @Before
+    fun prepare() = TestBackend.prepare()
 
     @After
     fun tearDown() {
