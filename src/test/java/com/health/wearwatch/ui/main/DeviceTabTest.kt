@@ -1,0 +1,205 @@
+package com.health.wearwatch.ui.main
+
+import android.Manifest
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.health.wearwatch.R
+import com.health.wearwatch.TestBackend
+import com.health.wearwatch.app.SwApplication
+import com.health.wearwatch.dqsdk.WatchManager
+import com.health.wearwatch.dqsdk.WatchType
+import com.health.wearwatch.model.BindDeviceModel
+import com.health.wearwatch.model.DeviceRespModel
+import com.health.wearwatch.model.PersonData
+import com.health.wearwatch.model.SendLoginModel
+import com.health.wearwatch.model.SendSmsModel
+import com.health.wearwatch.network.RespStateData
+import com.health.wearwatch.repo.DeviceDataRepo
+import com.health.wearwatch.repo.LoginDataRepo
+import com.health.wearwatch.repo.PersonDataRepo
+import com.health.wearwatch.service.TDWearService
+import com.health.wearwatch.ui.main.activity.HomeActivity
+import com.health.wearwatch.ui.main.viewmodel.AppEvent
+import com.health.wearwatch.utils.EventBus
+import com.health.wearwatch.utils.KVUtil
+import com.health.wearwatch.utils.TokenManager
+import com.tdtech.iwearkit.data.store.SimulatedWatch
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** J20, J23, J26: the device tab of the launcher HomeActivity and the notification screen, against stubs/server and the simulated watch. */
+@RunWith(RobolectricTestRunner::class)
+class DeviceTabTest {
+
+    private val app get() = RuntimeEnvironment.getApplication() as SwApplication
+    private lateinit var userId: String
+    private val started = mutableListOf<ActivityController<out Activity>>()
+
+    @Before
+    fun prepare() {
+        TestBackend.prepare()
+        SimulatedWatch.reset()
+    }
+
+    @After
+    fun tearDown() {
+        // destroyed, so their EventBus subscriptions and coroutines do not reach later tests
+        started.forEach { it.pause().stop().destroy() }
+        TokenManager.clearAll()
+        stopKoin()
+        SimulatedWatch.reset()
+    }
+
+    /** Logs [phone] in and binds the watch on the server; the simulated SDK knows it (connected or not). */
+    private fun loggedInWithWatch(phone: String, name: String, mac: String, connected: Boolean) = runBlocking {
+        val login = GlobalContext.get().get<LoginDataRepo>()
+        login.postSmsCode(SendSmsModel(phone))
+        val data = login.postSmsLogin(SendLoginModel(phone, TestBackend.server.smsCode(phone))).data!!
+        TokenManager.saveToken(data.token)
+        TokenManager.saveUserId(data.userId)
+        userId = data.userId
+        GlobalContext.get().get<DeviceDataRepo>().deviceBind(BindDeviceModel(mac, "", name, "SN-$mac", "1", userId))
+        SimulatedWatch.putDevice(name, mac, "SN-$mac", 1, connected)
+    }
+
+    private fun <T : Activity> launch(controller: ActivityController<T>): T {
+        started.add(controller)
+        return controller.setup().get()
+    }
+
+    private fun home(): HomeActivity {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        return launch(Robolectric.buildActivity(HomeActivity::class.java))
+    }
+
+    /** Runs the main looper (network and watch answers come back on it) until [what] gives a value. */
+    private fun <T> waitFor(seconds: Long = 15, what: () -> T?): T {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            what()?.let { return it }
+            Thread.sleep(20)
+        }
+        fail("timed out")
+        throw AssertionError()
+    }
+
+    @Test
+    fun deviceTab_showsBoundWatchConnected_readsBattery_pushesProfile_andDefaultsOnce() {
+        val mac = "AA:BB:CC:00:00:20"
+        loggedInWithWatch("13800000020", "D2 Watch", mac, connected = false)
+        runBlocking {
+            GlobalContext.get().get<PersonDataRepo>()
+                .savePerson(PersonData("1990-05-12", "1", 175f, "李四", userId, 68.5f, null), RespStateData())
+        }
+        SimulatedWatch.putBattery(57)
+        val home = home()
+        home.findViewById<View>(R.id.nav_device)!!.performClick()
+        val tab = waitFor { home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().firstOrNull()?.view }
+        val list = tab.findViewById<RecyclerView>(R.id.list_devices)!!
+        fun row(id: Int) = list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(id)?.text?.toString()
+
+        assertEquals("D2 Watch", waitFor { row(R.id.tv_watch_name) })
+        waitFor { row(R.id.tv_con_state)?.takeIf { it == "已连接" } }
+        assertEquals("57", waitFor { app.currentDevice?.battery })
+        assertEquals(175, waitFor { SimulatedWatch.getUserInfo() }.height)
+        assertEquals(19900512, SimulatedWatch.getUserInfo().birthday)
+
+        // the seven default settings take a second each
+        waitFor(30) { KVUtil.getInt("defaultOpen").takeIf { it == 1 } }
+        assertEquals(1, SimulatedWatch.getSwitch("TRUSleepSwitch"))
+        assertEquals(1, SimulatedWatch.getSwitch("breathHrvSwitch"))
+
+        // a later connection leaves the settings alone
+        SimulatedWatch.putSwitch("TRUSleepSwitch", 0)
+        EventBus.post(AppEvent.DeviceConnected("D2 Watch", mac))
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); Thread.sleep(100) }
+        assertEquals(0, SimulatedWatch.getSwitch("TRUSleepSwitch"))
+    }
+
+    @Test
+    fun homeStart_autoConnectsBoundWatch_throughTheStateBroadcast() {
+        val mac = "AA:BB:CC:00:00:23"
+        loggedInWithWatch("13800000023", "HUAWEI WATCH FIT 3", mac, connected = false)
+        val home = home()
+        val events = mutableListOf<AppEvent.DeviceConnected>()
+        EventBus.subscribe(home, AppEvent.DeviceConnected::class.java) { events.add(it) }
+
+        assertEquals(mac, waitFor { app.currentDevice?.deviceMac })
+        assertEquals(WatchType.WATCH_FIT3.rawValue, WatchManager.getDeviceType())
+        assertEquals(listOf(AppEvent.DeviceConnected("HUAWEI WATCH FIT 3", mac)), waitFor { events.toList().ifEmpty { null } })
+
+        // the watch drops and later comes back on its own: only the broadcast tells the app
+        TDWearService.disconnectDevice(app, mac, {}, { _, _ -> })
+        waitFor { if (app.currentDevice == null) true else null }
+        SimulatedWatch.putDevice("HUAWEI WATCH FIT 3", mac, "SN-$mac", 1, true)
+        app.sendBroadcast(Intent(SimulatedWatch.ACTION_CONNECTION_STATE_CHANGED).setPackage(app.packageName)
+            .putExtra("state", 2).putExtra("devName", "HUAWEI WATCH FIT 3"))
+        assertEquals(mac, waitFor { app.currentDevice?.deviceMac })
+    }
+
+    @Test
+    fun messageNotifications_defaultsGoToWatch_searchEnableAll_masterSwitchOff_keptPerWatch() {
+        val mac = "AA:BB:CC:00:00:26"
+        loggedInWithWatch("13800000026", "D2 Watch", mac, connected = true)
+        val device = DeviceRespModel(null, mac, null, "D2 Watch", "SN-$mac", null, userId, true, 2)
+        app.initWatch(device)
+        val pm = shadowOf(app.packageManager)
+        for (pkg in listOf("com.tencent.mm", "com.android.mms", "org.example.mail")) {
+            pm.installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = ApplicationInfo().apply { packageName = pkg } })
+        }
+        pm.addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), ResolveInfo().apply {
+            nonLocalizedLabel = "Mail"
+            activityInfo = ActivityInfo().apply { packageName = "org.example.mail"; name = "org.example.mail.Main" }
+        })
+
+        ARouter.getInstance().build("/ui/MessageNotificationActivity").withParcelable("device", device).navigation()
+        val intent = waitFor { shadowOf(app).nextStartedActivity }
+        val screen = launch(Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent))
+        val apps = screen.findViewById<RecyclerView>(R.id.rv_apps)!!
+
+        // first open: the installed default apps go to the watch and the master switch is turned on
+        waitFor { apps.adapter!!.itemCount.takeIf { it == 3 } }
+        assertEquals(listOf("com.tencent.mm", "com.android.mms"), SimulatedWatch.getWhiteList())
+        assertEquals(1, SimulatedWatch.getSwitch("notificationSwitch"))
+
+        screen.findViewById<EditText>(R.id.et_search)!!.setText("mail")
+        assertEquals(1, apps.adapter!!.itemCount)
+        screen.findViewById<View>(R.id.tv_all_enable)!!.performClick()
+        waitFor { SimulatedWatch.getWhiteList().takeIf { it.size == 3 } }
+        assertEquals(listOf("com.tencent.mm", "com.android.mms", "org.example.mail"), SimulatedWatch.getWhiteList())
+        assertTrue(KVUtil.getString("message_notify_whitelist_$mac")!!.contains("org.example.mail"))
+
+        screen.findViewById<View>(R.id.ll_sync_notification)!!.performClick()
+        waitFor { SimulatedWatch.getSwitch("notificationSwitch")!!.takeIf { it == 0 } }
+        waitFor { if (KVUtil.getBoolean("message_notify_switch_$mac", true)) null else true }
+        assertNull(KVUtil.getString("message_notify_whitelist_default"))
+    }
+}
