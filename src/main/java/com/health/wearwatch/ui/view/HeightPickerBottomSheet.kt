@@ -14,7 +14,10 @@ import com.health.wearwatch.R
  * Bottom sheet for entering a height by ruler or keypad. The confirmed text is parsed to a Float
  * and passed to the listener.
  */
-class HeightPickerBottomSheet : BottomSheetDialogFragment() {
+open class HeightPickerBottomSheet : BottomSheetDialogFragment() {
+
+    protected open val layoutId = R.layout.layout_profile_height_picker
+    protected open val valueId = R.id.height_value
 
     private lateinit var tvHeightValue: TextView
     private lateinit var rulerLayout: LinearLayout
@@ -42,12 +45,12 @@ class HeightPickerBottomSheet : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(R.layout.layout_profile_height_picker, container, false)
+        return inflater.inflate(layoutId, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        tvHeightValue = view.findViewById(R.id.height_value)
+        tvHeightValue = view.findViewById(valueId)
         rulerLayout = view.findViewById(R.id.ruler_layout)
         keynumberLayout = view.findViewById(R.id.keynumber_layout)
         rulerview = view.findViewById(R.id.ruler_view)
