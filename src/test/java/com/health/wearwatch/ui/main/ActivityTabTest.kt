@@ -5,9 +5,11 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.health.wearwatch.R
 import com.health.wearwatch.TestBackend
@@ -16,12 +18,14 @@ import com.health.wearwatch.model.SendSmsModel
 import com.health.wearwatch.repo.LoginDataRepo
 import com.health.wearwatch.ui.main.activity.EligibleActivity
 import com.health.wearwatch.ui.main.activity.HomeActivity
+import com.health.wearwatch.ui.main.activity.QcodeScannerActivity
 import com.health.wearwatch.utils.TokenManager
 import com.youth.banner.Banner
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J15 (health taps), J17 (activity tab), J18 (eligible activities): logged in, from the launcher HomeActivity, against stubs/server. */
+/** J15 (health taps), J17 (activity tab; its scan button, see QcodeScannerTest for J19), J18 (eligible activities): logged in, from the launcher HomeActivity, against stubs/server. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityTabTest {
 
@@ -100,8 +104,8 @@ class ActivityTabTest {
         assertEquals("$h5/activityCalorie?u=$userId&t=$token", nextUrl())
 
         val banner = waitFor { health.findViewById<Banner<*, *>>(R.id.banner)!!.takeIf { it.visibility == View.VISIBLE } }
-        banner.isAutoLoop(false)
-        row(banner.viewPager2.getChildAt(0) as RecyclerView, banner.currentItem).performClick()
+        banner.isAutoLoop(false).setCurrentItem(1, false) // the first advert (page 0 is the loop's copy of the last)
+        row(banner.viewPager2.getChildAt(0) as RecyclerView, 1).performClick()
         val ad = nextStarted()
         assertEquals("${TestBackend.server.baseUrl()}/advert/1", ad.getStringExtra("url"))
         assertEquals("睡眠健康小贴士", ad.getStringExtra("title"))
@@ -125,6 +129,8 @@ class ActivityTabTest {
         assertEquals("$h5/activityDetail?u=$userId&t=$token&activityId=A1001", nextUrl())
         tab.findViewById<View>(R.id.create_activity)!!.performClick()
         assertEquals("$h5/createActivity?u=$userId&t=$token", nextUrl())
+        tab.findViewById<View>(R.id.scan_layout)!!.performClick()
+        assertEquals(QcodeScannerActivity::class.java.name, nextStarted().component!!.className)
     }
 
     @Test
@@ -140,12 +146,15 @@ class ActivityTabTest {
         list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() { cleared = true }
         })
-        val swipe = eligible.findViewById<View>(R.id.swipe_refresh)!!
+        val swipe = eligible.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)!!
         val t = SystemClock.uptimeMillis()
         for ((i, y) in listOf(10f, 60f, 400f, 900f).withIndex()) {
             val action = if (i == 0) MotionEvent.ACTION_DOWN else if (i == 3) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE
             swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, 100f, y, 0))
         }
+        assertTrue(swipe.isRefreshing)
+        // Robolectric draws no frames: end the spinner's animation as the next frame would; that hands the pull to the app
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke((0 until swipe.childCount).map(swipe::getChildAt).first { it is ImageView })
         waitFor { if (cleared && list.adapter!!.itemCount == 3) true else null }
 
         row(list, 2).performClick()

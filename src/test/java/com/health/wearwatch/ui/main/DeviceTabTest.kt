@@ -12,6 +12,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.health.wearwatch.R
@@ -28,6 +31,7 @@ import com.health.wearwatch.network.RespStateData
 import com.health.wearwatch.repo.DeviceDataRepo
 import com.health.wearwatch.repo.LoginDataRepo
 import com.health.wearwatch.repo.PersonDataRepo
+import com.health.wearwatch.service.DeviceConnectionCoordinator
 import com.health.wearwatch.service.TDWearService
 import com.health.wearwatch.ui.main.activity.HomeActivity
 import com.health.wearwatch.ui.main.viewmodel.AppEvent
@@ -65,12 +69,15 @@ class DeviceTabTest {
     fun prepare() {
         TestBackend.prepare()
         SimulatedWatch.reset()
+        // first connection of this install: the default settings are still due
+        KVUtil.remove("defaultOpen")
     }
 
     @After
     fun tearDown() {
-        // destroyed, so their EventBus subscriptions and coroutines do not reach later tests
+        // destroyed and forgotten, so their subscriptions, coroutines and bound watches do not reach later tests
         started.forEach { it.pause().stop().destroy() }
+        DeviceConnectionCoordinator.clearPendingDevices()
         TokenManager.clearAll()
         stopKoin()
         SimulatedWatch.reset()
@@ -132,10 +139,10 @@ class DeviceTabTest {
         assertEquals(175, waitFor { SimulatedWatch.getUserInfo() }.height)
         assertEquals(19900512, SimulatedWatch.getUserInfo().birthday)
 
-        // the seven default settings take a second each
-        waitFor(30) { KVUtil.getInt("defaultOpen").takeIf { it == 1 } }
+        // the seven default settings take a second each; HRV is the last
+        waitFor(30) { SimulatedWatch.getSwitch("breathHrvSwitch") }
+        waitFor { KVUtil.getInt("defaultOpen").takeIf { it == 1 } }
         assertEquals(1, SimulatedWatch.getSwitch("TRUSleepSwitch"))
-        assertEquals(1, SimulatedWatch.getSwitch("breathHrvSwitch"))
 
         // a later connection leaves the settings alone
         SimulatedWatch.putSwitch("TRUSleepSwitch", 0)
@@ -148,9 +155,14 @@ class DeviceTabTest {
     fun homeStart_autoConnectsBoundWatch_throughTheStateBroadcast() {
         val mac = "AA:BB:CC:00:00:23"
         loggedInWithWatch("13800000023", "HUAWEI WATCH FIT 3", mac, connected = false)
-        val home = home()
         val events = mutableListOf<AppEvent.DeviceConnected>()
-        EventBus.subscribe(home, AppEvent.DeviceConnected::class.java) { events.add(it) }
+        // subscribed before the start: the answers may all come back while HomeActivity is set up
+        val owner = object : LifecycleOwner {
+            val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+            override fun getLifecycle() = registry
+        }
+        EventBus.subscribe(owner, AppEvent.DeviceConnected::class.java) { events.add(it) }
+        home()
 
         assertEquals(mac, waitFor { app.currentDevice?.deviceMac })
         assertEquals(WatchType.WATCH_FIT3.rawValue, WatchManager.getDeviceType())
@@ -163,6 +175,7 @@ class DeviceTabTest {
         app.sendBroadcast(Intent(SimulatedWatch.ACTION_CONNECTION_STATE_CHANGED).setPackage(app.packageName)
             .putExtra("state", 2).putExtra("devName", "HUAWEI WATCH FIT 3"))
         assertEquals(mac, waitFor { app.currentDevice?.deviceMac })
+        owner.registry.currentState = Lifecycle.State.DESTROYED
     }
 
     @Test
