@@ -87,7 +87,7 @@ class WatchLayerTest {
 
     @Test
     fun fit3Watch_switchesUserInfoAndBloodPressure() {
-        initWatch("HUAWEI WATCH FIT 3", "AA:00:00:00:00:01")
+        initWatch("WATCH FIT 3", "AA:00:00:00:00:01")
         assertEquals(WatchType.WATCH_FIT3.rawValue, WatchManager.getDeviceType())
 
         // set through the device switch key, read back through autoLightScreenSwitch

@@ -154,7 +154,7 @@ class DeviceTabTest {
     @Test
     fun homeStart_autoConnectsBoundWatch_throughTheStateBroadcast() {
         val mac = "AA:BB:CC:00:00:23"
-        loggedInWithWatch("13800000023", "HUAWEI WATCH FIT 3", mac, connected = false)
+        loggedInWithWatch("13800000023", "WATCH FIT 3", mac, connected = false)
         val events = mutableListOf<AppEvent.DeviceConnected>()
         // subscribed before the start: the answers may all come back while HomeActivity is set up
         val owner = object : LifecycleOwner {
@@ -166,14 +166,14 @@ class DeviceTabTest {
 
         assertEquals(mac, waitFor { app.currentDevice?.deviceMac })
         assertEquals(WatchType.WATCH_FIT3.rawValue, WatchManager.getDeviceType())
-        assertEquals(listOf(AppEvent.DeviceConnected("HUAWEI WATCH FIT 3", mac)), waitFor { events.toList().ifEmpty { null } })
+        assertEquals(listOf(AppEvent.DeviceConnected("WATCH FIT 3", mac)), waitFor { events.toList().ifEmpty { null } })
 
         // the watch drops and later comes back on its own: only the broadcast tells the app
         TDWearService.disconnectDevice(app, mac, {}, { _, _ -> })
         waitFor { if (app.currentDevice == null) true else null }
-        SimulatedWatch.putDevice("HUAWEI WATCH FIT 3", mac, "SN-$mac", 1, true)
+        SimulatedWatch.putDevice("WATCH FIT 3", mac, "SN-$mac", 1, true)
         app.sendBroadcast(Intent(SimulatedWatch.ACTION_CONNECTION_STATE_CHANGED).setPackage(app.packageName)
-            .putExtra("state", 2).putExtra("devName", "HUAWEI WATCH FIT 3"))
+            .putExtra("state", 2).putExtra("devName", "WATCH FIT 3"))
         assertEquals(mac, waitFor { app.currentDevice?.deviceMac })
         owner.registry.currentState = Lifecycle.State.DESTROYED
     }
