@@ -1,8 +1,13 @@
 package com.health.wearwatch
 
+import android.content.Intent
+import android.os.Looper
 import com.health.wearwatch.server.BackendServer
+import java.time.Duration
 import java.net.URI
+import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * What the app tests share. The backend stand-in listens on the port that the pom's wearwatch.server names, once per
@@ -21,3 +26,17 @@ object TestBackend {
             .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
     }
 }
+
+/** Runs the main looper (network and watch answers come back on it) until [what] gives a value. */
+fun <T> waitFor(what: () -> T?): T {
+    repeat(100) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        what()?.let { return it }
+        Thread.sleep(30)
+    }
+    fail("timed out")
+    throw AssertionError()
+}
+
+/** The next activity the app started. */
+fun nextStarted(): Intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }

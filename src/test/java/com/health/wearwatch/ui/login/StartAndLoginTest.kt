@@ -1,30 +1,27 @@
 package com.health.wearwatch.ui.login
 
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import com.health.wearwatch.R
 import com.health.wearwatch.TestBackend
+import com.health.wearwatch.waitFor
+import com.health.wearwatch.nextStarted
 import com.health.wearwatch.ui.h5.H5Activity
 import com.health.wearwatch.ui.main.activity.HomeActivity
 import com.health.wearwatch.utils.KVUtil
 import com.health.wearwatch.utils.TokenManager
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -44,18 +41,7 @@ class StartAndLoginTest {
     @After
     fun tearDown() = stopKoin()
 
-    /** Runs the main looper (network answers come back on it) until [what] gives a value. */
-    private fun <T> waitFor(what: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            what()?.let { return it }
-            Thread.sleep(30)
-        }
-        fail("timed out")
-        throw AssertionError()
-    }
 
-    private fun nextStarted(): Intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
 
     private fun loginScreen(): LoginActivity {
         KVUtil.put("agreePrivacy", 1)

@@ -1,7 +1,5 @@
 package com.health.wearwatch.ui.main
 
-import android.content.Intent
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -13,6 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.health.wearwatch.R
 import com.health.wearwatch.TestBackend
+import com.health.wearwatch.waitFor
+import com.health.wearwatch.nextStarted
 import com.health.wearwatch.model.SendLoginModel
 import com.health.wearwatch.model.SendSmsModel
 import com.health.wearwatch.repo.LoginDataRepo
@@ -21,20 +21,16 @@ import com.health.wearwatch.ui.main.activity.HomeActivity
 import com.health.wearwatch.ui.main.activity.QcodeScannerActivity
 import com.health.wearwatch.utils.TokenManager
 import com.youth.banner.Banner
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** J15 (health taps), J17 (activity tab; its scan button, see QcodeScannerTest for J19), J18 (eligible activities): logged in, from the launcher HomeActivity, against stubs/server. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,18 +56,7 @@ class ActivityTabTest {
         stopKoin()
     }
 
-    /** Runs the main looper (network answers come back on it) until [what] gives a value. */
-    private fun <T> waitFor(what: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            what()?.let { return it }
-            Thread.sleep(30)
-        }
-        fail("timed out")
-        throw AssertionError()
-    }
 
-    private fun nextStarted(): Intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
 
     private fun nextUrl() = nextStarted().getStringExtra("url")
 

@@ -23,6 +23,8 @@ import com.health.wearwatch.model.UserIdModel
 import com.health.wearwatch.repo.DeviceDataRepo
 import com.health.wearwatch.repo.LoginDataRepo
 import com.health.wearwatch.TestBackend
+import com.health.wearwatch.waitFor
+import com.health.wearwatch.nextStarted
 import com.health.wearwatch.ui.main.activity.DeviceInfoActivity
 import com.health.wearwatch.ui.main.activity.FirmwareUpdateActivity
 import com.health.wearwatch.utils.TokenManager
@@ -32,7 +34,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,18 +81,7 @@ class DeviceScreensTest {
         SimulatedWatch.reset()
     }
 
-    /** Runs the main looper (network and watch answers come back on it) until [what] gives a value. */
-    private fun <T> waitFor(what: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            what()?.let { return it }
-            Thread.sleep(30)
-        }
-        fail("timed out")
-        throw AssertionError()
-    }
 
-    private fun nextStarted(): Intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
 
     /** Opens [path] with the "device" extra the way DeviceFragment/DeviceSettingActivity do. */
     private fun open(path: String): Activity {

@@ -1,6 +1,5 @@
 package com.health.wearwatch.ui.main
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.health.wearwatch.R
@@ -15,21 +14,19 @@ import com.health.wearwatch.model.Temperature
 import com.health.wearwatch.repo.DeviceDataRepo
 import com.health.wearwatch.repo.LoginDataRepo
 import com.health.wearwatch.TestBackend
+import com.health.wearwatch.waitFor
 import com.health.wearwatch.ui.main.activity.HomeActivity
 import com.health.wearwatch.utils.TokenManager
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.Assert.fail
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** J14: the health tab of the launcher HomeActivity, filled from app/health/index and step-progress of stubs/server. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,16 +43,6 @@ class HealthTabTest {
         stopKoin()
     }
 
-    /** Runs the main looper (network answers come back on it) until [what] gives a value. */
-    private fun <T> waitFor(what: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            what()?.let { return it }
-            Thread.sleep(30)
-        }
-        fail("timed out")
-        throw AssertionError()
-    }
 
     @Test
     fun healthTab_showsRingsCardsBannerAndSteps_fromTheServer() {

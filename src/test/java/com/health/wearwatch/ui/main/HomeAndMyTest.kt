@@ -21,6 +21,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
 import com.health.wearwatch.R
 import com.health.wearwatch.TestBackend
+import com.health.wearwatch.waitFor
 import com.health.wearwatch.model.PersonData
 import com.health.wearwatch.model.SendLoginModel
 import com.health.wearwatch.model.SendSmsModel
@@ -41,7 +42,6 @@ import com.health.wearwatch.utils.KVUtil
 import com.health.wearwatch.utils.TodayStepStore
 import com.health.wearwatch.utils.TokenManager
 import java.io.File
-import java.time.Duration
 import java.time.LocalDate
 import java.util.zip.ZipInputStream
 import kotlinx.coroutines.runBlocking
@@ -50,7 +50,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,15 +76,6 @@ class HomeAndMyTest {
         stopKoin()
     }
 
-    private fun <T> waitFor(what: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            what()?.let { return it }
-            Thread.sleep(30)
-        }
-        fail("timed out")
-        throw AssertionError()
-    }
 
     /** Logs [phone] in through the app's repos (as the login screen does), optionally with a saved profile. */
     private fun login(phone: String, person: PersonData? = null): String = runBlocking {

@@ -1,5 +1,7 @@
 package com.health.wearwatch.ui.main
 
+import com.health.wearwatch.waitFor
+import com.health.wearwatch.nextStarted
 import android.Manifest
 import android.app.Activity
 import android.content.ContentResolver
@@ -7,7 +9,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import com.google.zxing.BarcodeFormat
@@ -18,11 +19,9 @@ import com.health.wearwatch.utils.QrCodeUtil
 import com.health.wearwatch.utils.TokenManager
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -58,17 +57,7 @@ class QcodeScannerTest {
         stopKoin()
     }
 
-    private fun <T> waitFor(what: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            what()?.let { return it }
-            Thread.sleep(30)
-        }
-        fail("timed out")
-        throw AssertionError()
-    }
 
-    private fun nextStarted(): Intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
 
     @Test
     fun scannedCode_andAlbumPicture_openActivityDetail() {
