@@ -3,6 +3,7 @@ package com.health.wearwatch
 import android.content.Intent
 import android.os.Looper
 import com.health.wearwatch.server.BackendServer
+import com.health.wearwatch.utils.EventBus
 import java.time.Duration
 import java.net.URI
 import org.junit.Assert.fail
@@ -18,10 +19,12 @@ object TestBackend {
 
     /**
      * Starts the stand-in (once) and points ARouter at this test's Application: ARouter is initialised once per JVM
-     * and keeps the first test's Application for navigation() without a context.
+     * and keeps the first test's Application for navigation() without a context. Each test is a new start of the app,
+     * so the app-wide EventBus drops the subscribers of earlier tests' screens, which Robolectric leaves resumed.
      */
     fun prepare() {
         server
+        (EventBus::class.java.getDeclaredField("_events").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
     }

@@ -44,6 +44,7 @@ import java.util.Map;
 import java.util.NavigableMap;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.function.IntFunction;
 import java.util.logging.Logger;
 
 public final class BackendServer {
@@ -72,7 +73,8 @@ public final class BackendServer {
         final String id;
         final String phone;
         final LocalDate created = LocalDate.now(ZONE);
-        JsonObject person = new JsonObject();
+        /** null until the user saves a profile */
+        JsonObject person;
         final Map<String, Watch> watches = new LinkedHashMap<>();
         /** upload field name ("steps", "heartRate", "sleepDataDetails", ...) -> seconds -> sample */
         final Map<String, TreeMap<Long, JsonObject>> samples = new HashMap<>();
@@ -276,6 +278,7 @@ public final class BackendServer {
     private static final String[] PERSON_FIELDS = {"birthday", "gender", "height", "name", "weight"};
 
     private JsonObject person(User user) {
+        if (user.person == null) return null;
         JsonObject p = new JsonObject();
         int filled = 0;
         for (String f : PERSON_FIELDS) {
@@ -413,8 +416,8 @@ public final class BackendServer {
         return sum(user, "steps", day);
     }
 
-    /** Card with the latest day's readings of one series: dataList, date, value, isShow. */
-    private JsonObject listCard(User user, String series, String valueName, String unit) {
+    /** Card with the latest day's readings of one series: dataList, date, value (with [unit] of it), isShow. */
+    private JsonObject listCard(User user, String series, String valueName, IntFunction<String> unit) {
         JsonObject card = new JsonObject();
         JsonArray list = new JsonArray();
         Map.Entry<Long, JsonObject> latest = null;
@@ -431,10 +434,13 @@ public final class BackendServer {
                 list.add(item);
             }
         }
-        card.add("dataList", list);
         card.addProperty("date", latest == null ? "" : time(latest.getKey()).substring(0, 10));
         card.addProperty("isShow", latest != null);
-        card.addProperty("value", latest == null ? "" : num(latest.getValue(), "data") + unit);
+        if (latest != null) {
+            int value = num(latest.getValue(), "data");
+            card.add("dataList", list);
+            card.addProperty("value", value + unit.apply(value));
+        }
         return card;
     }
 
@@ -471,10 +477,12 @@ public final class BackendServer {
             list.add(item);
             minutes += duration;
         }
-        card.add("dataList", list);
         card.addProperty("date", list.size() == 0 ? "" : time(to).substring(0, 10));
         card.addProperty("isShow", list.size() > 0);
-        card.addProperty("value", list.size() == 0 ? "" : minutes / 60 + "小时" + minutes % 60 + "分钟");
+        if (list.size() > 0) {
+            card.add("dataList", list);
+            card.addProperty("value", minutes / 60 + "小时" + minutes % 60 + "分钟");
+        }
         return card;
     }
 
@@ -485,11 +493,7 @@ public final class BackendServer {
         long activeHours = series(user, "steps", today).entrySet().stream()
                 .filter(e -> num(e.getValue(), "data") > 0).map(e -> e.getKey() / 3600).distinct().count();
         data.addProperty("activeHour", activeHours);
-        long exercise = 0;
-        for (JsonObject w : series(user, "workout", today).values()) {
-            exercise += (seconds(w.get("endTimeStamp").getAsLong()) - seconds(w.get("startTimeStamp").getAsLong())) / 60;
-        }
-        data.addProperty("exerciseDuration", exercise);
+        data.addProperty("exerciseDuration", sum(user, "activitiesList", today));
         JsonArray ads = new JsonArray();
         for (JsonElement a : adverts) {
             JsonObject ad = a.getAsJsonObject().deepCopy();
@@ -497,9 +501,9 @@ public final class BackendServer {
             ads.add(ad);
         }
         data.add("advertList", ads);
-        data.add("heartCard", listCard(user, "heartRate", "heartRate", "次/分"));
-        data.add("bloodOxygenCard", listCard(user, "spo2", "bloodOxygen", "%"));
-        data.add("stressCard", listCard(user, "stress", "stress", ""));
+        data.add("heartCard", listCard(user, "heartRate", "heartRate", v -> "次/分"));
+        data.add("bloodOxygenCard", listCard(user, "spo2", "bloodOxygen", v -> "%"));
+        data.add("stressCard", listCard(user, "stress", "stress", BackendServer::stressLevel));
         data.add("sleepCard", sleepCard(user));
         Map.Entry<Long, JsonObject> bp = series(user, "bloodPressure", null).lastEntry();
         int hp = bp == null ? 0 : num(bp.getValue(), "hp");
@@ -507,7 +511,7 @@ public final class BackendServer {
         data.add("bloodPressureCard", valueCard(bp, hp + "/" + lp + "mmHg",
                 bp == null ? 0 : hp >= 140 || lp >= 90 ? 1 : hp < 90 || lp < 60 ? 2 : 0));
         Map.Entry<Long, JsonObject> temp = series(user, "temperature", null).lastEntry();
-        double t = temp == null ? 0 : temp.getValue().get("data").getAsDouble();
+        double t = temp == null ? 0 : temp.getValue().get("data").getAsDouble() / 10; // uploaded in tenths of a degree
         data.add("temperatureCard", valueCard(temp, t + "℃", temp == null ? 0 : t >= 37.3 ? 1 : t < 36.0 ? 2 : 0));
         Map.Entry<Long, JsonObject> exam = series(user, "microExamination", null).lastEntry();
         int abnormal = exam == null ? 0 : num(exam.getValue(), "abnormalNum");
@@ -515,6 +519,11 @@ public final class BackendServer {
         examCard.remove("status");
         data.add("microExaminationCard", examCard);
         return data;
+    }
+
+    /** The level word of a stress score, in the bands the app's HealthDataProcessor uses. */
+    private static String stressLevel(int score) {
+        return score < 1 || score > 100 ? "" : score < 30 ? "放松" : score < 60 ? "正常" : score < 90 ? "中等" : "偏高";
     }
 
     private JsonObject stepProgress(User user, JsonObject body) {
@@ -574,10 +583,12 @@ public final class BackendServer {
                 open++;
                 ranking = 1;
                 for (User u : users.values()) {
-                    int steps = stepsOn(u, today);
-                    if (steps >= target) stander++; else unStander++;
-                    if (u != user && steps > mySteps) ranking++;
+                    if (u != user && stepsOn(u, today) > mySteps) ranking++;
                 }
+            }
+            // the user's own days in the activity, up to today, on and off its daily target
+            for (LocalDate d = start.isAfter(user.created) ? start : user.created; !d.isAfter(end) && !d.isAfter(today); d = d.plusDays(1)) {
+                if (stepsOn(user, d) >= target) stander++; else unStander++;
             }
             boolean isStander = status == 1 && mySteps >= target;
             if (isStander) personalStander++;

@@ -13,8 +13,11 @@ import com.health.wearwatch.R
 import com.health.wearwatch.TestBackend
 import com.health.wearwatch.waitFor
 import com.health.wearwatch.nextStarted
+import com.health.wearwatch.model.PostNormalData
 import com.health.wearwatch.model.SendLoginModel
 import com.health.wearwatch.model.SendSmsModel
+import com.health.wearwatch.model.Step
+import com.health.wearwatch.repo.DeviceDataRepo
 import com.health.wearwatch.repo.LoginDataRepo
 import com.health.wearwatch.ui.main.activity.EligibleActivity
 import com.health.wearwatch.ui.main.activity.HomeActivity
@@ -99,15 +102,20 @@ class ActivityTabTest {
     @Test
     fun activityTab_countsAndListGroupedByStatus_tapsOpenH5() {
         loggedIn("13800000017")
+        runBlocking { // today's steps as the app's sync uploads them: over both underway activities' daily targets
+            GlobalContext.get().get<DeviceDataRepo>().postNormalDatasw(PostNormalData(steps = listOf(Step(12000, (System.currentTimeMillis() / 1000).toInt()))))
+        }
         val tab = home<ActivityFragment>(R.id.nav_activity)
         assertEquals("2 项", waitFor { tab.findViewById<TextView>(R.id.eligible_activity_num)!!.text.toString().takeIf { it != "0 项" } })
-        assertEquals("0 项", tab.findViewById<TextView>(R.id.standard_activity_num)!!.text.toString())
+        assertEquals("2 项", tab.findViewById<TextView>(R.id.standard_activity_num)!!.text.toString())
 
         val list = tab.findViewById<RecyclerView>(R.id.activity_list)!!
         waitFor { list.adapter!!.itemCount.takeIf { it == 4 } }
         // underway first, then not started, then finished
         assertEquals(listOf("每日万步挑战", "健步淘汰赛", "新世纪长跑", "春季健步走"), (0..3).map { name(list, it) })
         assertEquals("距离活动开始还剩", row(list, 2).findViewById<TextView>(R.id.remainingDayCount)!!.text.substring(0, 8))
+        // the user's own days in the activity (today, its first) on and off the daily target
+        assertEquals(listOf("达标天数：1", "未达标天数：0"), listOf(R.id.standerCount, R.id.unStanderCount).map { row(list, 0).findViewById<TextView>(it)!!.text.toString() })
 
         row(list, 0).performClick()
         val h5 = "https://www.health-h5.example/h5/activity"

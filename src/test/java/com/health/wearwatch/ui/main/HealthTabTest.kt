@@ -1,22 +1,23 @@
 package com.health.wearwatch.ui.main
 
+import android.bluetooth.BluetoothAdapter
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.health.wearwatch.R
-import com.health.wearwatch.model.BloodPressureData
-import com.health.wearwatch.model.Calorie
-import com.health.wearwatch.model.HeartRate
-import com.health.wearwatch.model.PostNormalData
+import com.health.wearwatch.app.SwApplication
+import com.health.wearwatch.model.DeviceRespModel
 import com.health.wearwatch.model.SendLoginModel
 import com.health.wearwatch.model.SendSmsModel
-import com.health.wearwatch.model.Step
-import com.health.wearwatch.model.Temperature
-import com.health.wearwatch.repo.DeviceDataRepo
 import com.health.wearwatch.repo.LoginDataRepo
 import com.health.wearwatch.TestBackend
 import com.health.wearwatch.waitFor
 import com.health.wearwatch.ui.main.activity.HomeActivity
+import com.health.wearwatch.ui.sync.HealthSyncManager
 import com.health.wearwatch.utils.TokenManager
+import com.tdtech.iwearkit.data.store.SimulatedWatch
+import com.tdtech.iwearkit.data.store.SimulatedWatch.Record
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -27,6 +28,8 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** J14: the health tab of the launcher HomeActivity, filled from app/health/index and step-progress of stubs/server. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,39 +43,79 @@ class HealthTabTest {
     @After
     fun tearDown() {
         TokenManager.clearAll()
+        HealthSyncManager.resetAllSyncRecords()
+        SimulatedWatch.reset()
         stopKoin()
     }
 
+    private fun login(phone: String): String = runBlocking {
+        val login = GlobalContext.get().get<LoginDataRepo>()
+        login.postSmsCode(SendSmsModel(phone))
+        val data = login.postSmsLogin(SendLoginModel(phone, server.smsCode(phone))).data!!
+        TokenManager.saveToken(data.token)
+        TokenManager.saveUserId(data.userId)
+        TokenManager.savePhone(phone)
+        data.userId
+    }
+
+    /** The launcher screen's health tab (it syncs a connected watch as it resumes). */
+    private fun healthTab(): Pair<HomeActivity, View> {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        return home to waitFor { home.supportFragmentManager.fragments.filterIsInstance<HealthFragment>().firstOrNull()?.view }
+    }
+
+    private fun card(health: View, type: Int): View {
+        val grid = health.findViewById<RecyclerView>(R.id.card_grid)!!
+        grid.scrollToPosition(type)
+        return waitFor { grid.findViewHolderForAdapterPosition(type)?.itemView }
+    }
 
     @Test
-    fun healthTab_showsRingsCardsBannerAndSteps_fromTheServer() {
-        runBlocking {
-            val login = GlobalContext.get().get<LoginDataRepo>()
-            val phone = "13800000014"
-            login.postSmsCode(SendSmsModel(phone))
-            val data = login.postSmsLogin(SendLoginModel(phone, server.smsCode(phone))).data!!
-            TokenManager.saveToken(data.token)
-            TokenManager.saveUserId(data.userId)
-            val now = (System.currentTimeMillis() / 1000).toInt()
-            GlobalContext.get().get<DeviceDataRepo>().postNormalDatasw(
-                PostNormalData(
-                    steps = listOf(Step(3200, now)), calorie = listOf(Calorie(120, now)),
-                    heartRate = listOf(HeartRate(72, now)), bloodPressure = listOf(BloodPressureData(120, 75, 70, now)),
-                    temperature = listOf(Temperature(36.5, null, now)), userId = data.userId
-                )
-            )
+    fun healthTab_showsRingsCardsBannerAndSteps_ofTheSyncedWatch() {
+        val userId = login("13800000014")
+        val mac = "AA:00:00:00:00:14"
+        SimulatedWatch.putDevice("D2 Watch", mac, "SN14", 1, true)
+        (RuntimeEnvironment.getApplication() as SwApplication).initWatch(DeviceRespModel(null, mac, null, "D2 Watch", "SN14", null, userId, true, 2))
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        val now = System.currentTimeMillis() / 1000
+        for ((type, value) in listOf(1 to 3200, 2 to 120, 4 to 35, 7 to 72)) {
+            SimulatedWatch.putRecord(Record.HEALTH_POINT, """{"data_point_type":$type,"data_point_value":$value,"data_point_start_time":${now - 60},"data_point_duration":60}""")
         }
+        SimulatedWatch.putRecord(Record.STRESS, """{"start_time":${now - 600},"end_time":${now - 300},"score":63,"grade":2}""")
+        SimulatedWatch.putRecord(Record.TEMPERATURE, """{"gmi_value":36.8,"gmi_time_stamp":${(now - 120) * 1000},"gmi_type":1}""")
+        val night = (now - 6 * 3600) * 1000
+        SimulatedWatch.putRecord(Record.SLEEP_DAY, """{"startTime":$night,"fallAsleepTime":$night,"goBedTime":$night,"wakeUpTime":${night + 7_200_000},"sleepScore":80}""")
+        SimulatedWatch.putRecord(Record.SLEEP_MINUTE, """{"startTime":$night,"endTime":${night + 180_000},"status":"112"}""")
+        SimulatedWatch.putRecord(Record.BLOOD_PRESSURE, """{"bpi_hp":120,"bpi_lp":75,"bpi_pulse":70,"time_info":${(now - 90) * 1000},"data_type":1}""")
 
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val health = waitFor { home.supportFragmentManager.fragments.filterIsInstance<HealthFragment>().firstOrNull()?.view }
+        val (_, health) = healthTab()
         fun text(id: Int) = health.findViewById<TextView>(id)?.text?.toString()
 
         assertEquals("72", waitFor { text(R.id.hearthealth_value)?.ifEmpty { null } })
         assertEquals("120", text(R.id.calorie_value))
+        assertEquals("35", text(R.id.exercise_time_value))
         assertEquals("120/75", text(R.id.bloodpressure_value))
-        assertEquals("36.5", text(R.id.temperature_value))
+        assertEquals("36.8", text(R.id.temperature_value))
+        val stress = card(health, 1)
+        assertEquals("63" to "中等", stress.findViewById<TextView>(R.id.value_text)!!.text.toString() to stress.findViewById<TextView>(R.id.unit_text)!!.text.toString())
         assertEquals(View.VISIBLE, health.findViewById<View>(R.id.banner)!!.visibility)
         assertEquals("3200", waitFor { text(R.id.todaySteps)?.takeIf { it != "0" } })
-        assertEquals(View.VISIBLE, health.findViewById<View>(R.id.temperature_data_lay)!!.visibility)
     }
+
+    @Test
+    fun newUser_healthCardsShowNoData_myTabShowsPhone() {
+        login("13800000019")
+        val (home, health) = healthTab()
+        waitFor { health.findViewById<View>(R.id.banner)!!.takeIf { it.visibility == View.VISIBLE } } // the health index came
+        for (type in 0..6) {
+            val nodata = card(health, type).findViewById<View>(listOf(R.id.nodata_layout, R.id.nodata_layout, R.id.bloodpressure_nodata_lay,
+                R.id.hearthealth_nodata_lay, R.id.bloodoxygen_nodata_lay, R.id.temperature_nodata_lay, R.id.healthcheck_nodata_lay)[type])
+            assertEquals("card $type", View.VISIBLE, nodata!!.visibility)
+        }
+        home.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.nav_my
+        val my = waitFor { home.supportFragmentManager.fragments.filterIsInstance<MyFragment>().firstOrNull()?.view }
+        assertEquals("13800000019", waitFor { text(my, R.id.my_name)?.ifEmpty { null } })
+    }
+
+    private fun text(root: View, id: Int) = root.findViewById<TextView>(id)?.text?.toString()
 }
