@@ -159,8 +159,6 @@ object DeviceConnectionCoordinator {
             { result ->
                 if (result != 0) {
                     requestNextDevice(app)
-                } else {
-                    handleConnected(app, current)
                 }
             },
             { _, _ ->

@@ -375,18 +375,17 @@ public final class HiHealthDataStore {
         answer(callback, SUCCESS, String.valueOf(SimulatedWatch.battery()));
     }
 
-    /** Binds the watch if new and connects it; sends CONNECTION_STATE_CHANGED (2, or 4 if unreachable). */
+    /**
+     * Answers 0 once it has taken the request (an error only without a MAC), then binds the watch if new and
+     * connects it; the outcome comes only through CONNECTION_STATE_CHANGED (2, or 4 if unreachable).
+     */
     public static void connectDevice(Context context, String deviceName, String mac, ResultCallback callback) {
         if (mac == null || mac.trim().isEmpty()) {
             answer(callback, ERR_BAD_REQUEST, "no mac");
             return;
         }
-        int state = SimulatedWatch.connect(context, deviceName, mac);
-        if (state == SimulatedWatch.STATE_CONNECTED) {
-            answer(callback, SUCCESS, "");
-        } else {
-            answer(callback, ERR_NOT_CONNECTED, "device not reachable");
-        }
+        answer(callback, SUCCESS, "");
+        SimulatedWatch.connect(context, deviceName, mac);
     }
 
     public static void disconnectDevice(Context context, String mac, ResultCallback callback) {

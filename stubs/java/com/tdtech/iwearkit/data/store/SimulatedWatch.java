@@ -196,8 +196,8 @@ public final class SimulatedWatch {
         return new ArrayList<>(devices);
     }
 
-    /** Binds the watch if new, then connects it; returns the state reached (2 or 4). */
-    static int connect(Context context, String name, String mac) {
+    /** Binds the watch if new, then connects it; broadcasts the state reached (2 or 4). */
+    static void connect(Context context, String name, String mac) {
         Device previous;
         Device device;
         synchronized (SimulatedWatch.class) {
@@ -225,9 +225,7 @@ public final class SimulatedWatch {
         if (previous != null) {
             broadcast(context, STATE_DISCONNECTED, previous.name);
         }
-        int state = device.reachable ? STATE_CONNECTED : STATE_CONNECT_FAILED;
-        broadcast(context, state, device.name);
-        return state;
+        broadcast(context, device.reachable ? STATE_CONNECTED : STATE_CONNECT_FAILED, device.name);
     }
 
     /** Disconnects the watch; false if no such watch is bound. */

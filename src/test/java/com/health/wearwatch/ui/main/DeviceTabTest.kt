@@ -152,9 +152,16 @@ class DeviceTabTest {
     }
 
     @Test
-    fun homeStart_autoConnectsBoundWatch_throughTheStateBroadcast() {
+    fun homeStart_firstBoundWatchOutOfReach_nextOneConnectsAndStays_throughTheStateBroadcast() {
+        val away = "AA:BB:CC:00:00:22"
         val mac = "AA:BB:CC:00:00:23"
-        loggedInWithWatch("13800000023", "WATCH FIT 3", mac, connected = false)
+        loggedInWithWatch("13800000023", "D2 Watch", away, connected = false)
+        SimulatedWatch.setReachable(away, false)
+        // bound after it, in this order: the second should connect and the third be left alone
+        for ((name, m) in listOf("WATCH FIT 3" to mac, "HA580" to "AA:BB:CC:00:00:25")) runBlocking {
+            GlobalContext.get().get<DeviceDataRepo>().deviceBind(BindDeviceModel(m, "", name, "SN-$m", "1", userId))
+            SimulatedWatch.putDevice(name, m, "SN-$m", 1, false)
+        }
         val events = mutableListOf<AppEvent.DeviceConnected>()
         // subscribed before the start: the answers may all come back while HomeActivity is set up
         val owner = object : LifecycleOwner {
@@ -166,7 +173,10 @@ class DeviceTabTest {
 
         assertEquals(mac, waitFor { app.currentDevice?.deviceMac })
         assertEquals(WatchType.WATCH_FIT3.rawValue, WatchManager.getDeviceType())
-        assertEquals(listOf(AppEvent.DeviceConnected("WATCH FIT 3", mac)), waitFor { events.toList().ifEmpty { null } })
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); Thread.sleep(50) }
+        assertEquals(mac, app.currentDevice?.deviceMac)
+        assertEquals(listOf(AppEvent.DeviceConnected("WATCH FIT 3", mac)), events)
+        assertTrue(shadowOf(app).shownToasts.none { it.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString() == "设备连接失败" })
 
         // the watch drops and later comes back on its own: only the broadcast tells the app
         TDWearService.disconnectDevice(app, mac, {}, { _, _ -> })
