@@ -16,13 +16,14 @@ internal suspend fun querySleepSwSingleData(
         age,
         gender,
     )
-    // This runs the same query as querySleepSingleData. Only isSW and the SW keys differ.
+    // This runs the same query as querySleepSingleData. Only isSw and the first-sync key differ,
+    // and the shared sleep sync time is updated.
     HealthSyncManager.postSleepData(
         data = bean,
         isSW = true,
         userId = userId,
         callback = {
-            updateSleepSyncTime(DataType.SLEEPSW)
+            updateSleepSyncTime()
             if (sleepFirstSyncSW) {
                 KVUtil.put(DataType.SLEEPSW.firstSyncKey, true)
             }

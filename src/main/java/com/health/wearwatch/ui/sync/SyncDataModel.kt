@@ -185,7 +185,7 @@ fun updateSyncTime(dataType: DataType) {
  * 如果当前时间在12点及之后，则更新到当天18点
  * 如果当前时间在12点之前，则更新到前一天18点
  */
-fun updateSleepSyncTime(dataType: DataType = DataType.SLEEP) {
+fun updateSleepSyncTime() {
     val calendar = Calendar.getInstance()
     
     // 获取当前小时数
@@ -203,7 +203,7 @@ fun updateSleepSyncTime(dataType: DataType = DataType.SLEEP) {
     calendar.set(Calendar.MILLISECOND, 0)
     
     val sleepSyncTime = calendar.timeInMillis / 1000
-    KVUtil.put(dataType.syncTimeKey, sleepSyncTime)
+    KVUtil.put(DataType.SLEEP.syncTimeKey, sleepSyncTime)
     
     val timeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
     LogUtil.i("更新 睡眠数据同步时间: ${timeFormat.format(calendar.time)} (时间戳: $sleepSyncTime)")

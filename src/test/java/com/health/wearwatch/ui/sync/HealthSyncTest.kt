@@ -86,10 +86,13 @@ class HealthSyncTest {
         // no health check record on the watch: that type fails and keeps no sync time
         assertEquals(QueryStatus.FAILED, result.queryResults!![DataType.HEALTH_CHECK])
         assertEquals(0L, KVUtil.getLong(DataType.HEALTH_CHECK.syncTimeKey, 0))
-        for (type in listOf(DataType.NORMAL, DataType.NORMALSW, DataType.SLEEP, DataType.SLEEPSW, DataType.PRESSURE)) {
+        for (type in listOf(DataType.NORMAL, DataType.NORMALSW, DataType.SLEEP, DataType.PRESSURE)) {
             assertTrue(type.name, KVUtil.getLong(type.syncTimeKey, 0) > 0)
             assertTrue(type.name, KVUtil.getBoolean(type.firstSyncKey, false))
         }
+        // the SW sleep pass keeps its own first-sync flag and updates the shared sleep sync time
+        assertTrue(KVUtil.getBoolean(DataType.SLEEPSW.firstSyncKey, false))
+        assertEquals(0L, KVUtil.getLong(DataType.SLEEPSW.syncTimeKey, 0))
 
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
         val health: HealthDataRepo = GlobalContext.get().get()
