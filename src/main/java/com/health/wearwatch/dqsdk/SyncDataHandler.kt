@@ -576,7 +576,7 @@ class SyncDataHandler(
                 it.data?.forEach { item ->
                     list.add(
                         SyncStress(
-                            item.score, item.startTime, item.endTime
+                            item.score, item.endTime, item.startTime
                         )
                     )
                 }
