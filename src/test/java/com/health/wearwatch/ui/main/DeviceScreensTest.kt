@@ -27,6 +27,7 @@ import com.health.wearwatch.waitFor
 import com.health.wearwatch.nextStarted
 import com.health.wearwatch.ui.main.activity.DeviceInfoActivity
 import com.health.wearwatch.ui.main.activity.FirmwareUpdateActivity
+import com.health.wearwatch.utils.LoadingDialog
 import com.health.wearwatch.utils.TokenManager
 import com.tdtech.iwearkit.data.store.SimulatedWatch
 import java.time.Duration
@@ -129,6 +130,12 @@ class DeviceScreensTest {
         wrist.click(R.id.st_raise_wrist)
         waitFor { runBlocking { repo.deviceQueryParam(UserIdDeviceModel(userId, mac)).data }!!.takeIf { !it.screenOption } }
         assertEquals(0, SimulatedWatch.getSwitch("autoLightScreenSwitch"))
+
+        // a set the watch refuses: the spinner goes away with the failure toast
+        waitFor { if (LoadingDialog.isShowing()) null else true }
+        SimulatedWatch.reset()
+        wrist.click(R.id.st_raise_wrist)
+        waitFor { if (LoadingDialog.isShowing()) null else true }
     }
 
     @Test

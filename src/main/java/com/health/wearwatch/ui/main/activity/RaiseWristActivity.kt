@@ -82,6 +82,7 @@ class RaiseWristActivity : BaseActivity<ActivityRaiseWristBinding>() {
     fun showError(){
         runOnUiThread{
             ToastUtil.showMsg("设置失败")
+            LoadingDialog.hide()
         }
     }
 
