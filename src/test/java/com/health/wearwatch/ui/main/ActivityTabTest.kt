@@ -100,6 +100,8 @@ class ActivityTabTest {
     fun activityTab_countsAndListGroupedByStatus_tapsOpenH5() {
         loggedIn("13800000017")
         val tab = home<ActivityFragment>(R.id.nav_activity)
+        // the header text sits above the "可参加活动" row, not over it
+        assertTrue(tab.findViewById<View>(R.id.activity_desc)!!.bottom <= tab.findViewById<View>(R.id.eligible_activity_layout)!!.top)
         assertEquals("2 项", waitFor { tab.findViewById<TextView>(R.id.eligible_activity_num)!!.text.toString().takeIf { it != "0 项" } })
         assertEquals("0 项", tab.findViewById<TextView>(R.id.standard_activity_num)!!.text.toString())
 
