@@ -408,7 +408,6 @@ public final class HiHealthDataStore {
         if (!connected(null, callback)) {
             return;
         }
-        SimulatedWatch.addNotification(bundle);
         answer(callback, SUCCESS, "");
     }
 

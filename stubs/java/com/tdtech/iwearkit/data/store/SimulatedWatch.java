@@ -4,14 +4,13 @@
 //
 // State kept in memory: bound devices (name, MAC, SN, product type, connection state, reachable),
 // battery, switch values (keyed by the item names the app reads back, e.g. "TRUSleepSwitch"), the
-// notification white list, the user info last pushed, notifications sent, and health records of
+// notification white list, the user info last pushed, and health records of
 // each kind (Record). A record is one JSON object in the shape the app parses (field names of
 // dqsdk/bean/*.kt); each kind names the field that holds its time and that field's unit.
 package com.tdtech.iwearkit.data.store;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.tdtech.iwearkit.data.HiHealthUserInfoDatas;
 
@@ -81,7 +80,6 @@ public final class SimulatedWatch {
     private static final Map<Record, List<JSONObject>> records = new EnumMap<>(Record.class);
     private static final Map<String, Integer> switches = new HashMap<>();
     private static final List<String> whiteList = new ArrayList<>();
-    private static final List<Bundle> notifications = new ArrayList<>();
     private static HiHealthUserInfoDatas userInfo;
     private static int battery = 100;
 
@@ -94,7 +92,6 @@ public final class SimulatedWatch {
         records.clear();
         switches.clear();
         whiteList.clear();
-        notifications.clear();
         userInfo = null;
         battery = 100;
     }
@@ -163,10 +160,6 @@ public final class SimulatedWatch {
 
     public static synchronized List<String> getWhiteList() {
         return new ArrayList<>(whiteList);
-    }
-
-    public static synchronized List<Bundle> getNotifications() {
-        return new ArrayList<>(notifications);
     }
 
     // ---- used by HiHealthDataStore ----
@@ -270,10 +263,6 @@ public final class SimulatedWatch {
     static synchronized void setWhiteList(List<String> packages) {
         whiteList.clear();
         whiteList.addAll(packages);
-    }
-
-    static synchronized void addNotification(Bundle bundle) {
-        notifications.add(bundle);
     }
 
     /** Records of a kind whose time lies in [fromMs, toMs], oldest first. */
