@@ -106,6 +106,8 @@ class ActivityTabTest {
             GlobalContext.get().get<DeviceDataRepo>().postNormalDatasw(PostNormalData(steps = listOf(Step(12000, (System.currentTimeMillis() / 1000).toInt()))))
         }
         val tab = home<ActivityFragment>(R.id.nav_activity)
+        // the header text sits above the "可参加活动" row, not over it
+        assertTrue(tab.findViewById<View>(R.id.activity_desc)!!.bottom <= tab.findViewById<View>(R.id.eligible_activity_layout)!!.top)
         assertEquals("2 项", waitFor { tab.findViewById<TextView>(R.id.eligible_activity_num)!!.text.toString().takeIf { it != "0 项" } })
         assertEquals("2 项", tab.findViewById<TextView>(R.id.standard_activity_num)!!.text.toString())
 
