@@ -47,6 +47,7 @@ class LoginActivity: BaseActivity<ActivityLoginBinding>() {
         return R.layout.activity_login
     }
     private var isCountingDown = false
+    private var countDownTimer: CountDownTimer? = null
      var phoneNumber : String = ""
     private var phoneCode : String = ""
     override fun init() {
@@ -204,7 +205,7 @@ class LoginActivity: BaseActivity<ActivityLoginBinding>() {
         mBind.getCode.isEnabled = false
         // The timer runs 60000 ms with a tick every 1000 ms. Seconds are truncated, so 59400 ms
         // remaining shows 59.
-        val countDownTimer =  object : CountDownTimer(60000, 1000) {
+        countDownTimer =  object : CountDownTimer(60000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 val seconds = millisUntilFinished / 1000
                 mBind.getCode.text = "重新获取（$seconds）"
@@ -215,7 +216,13 @@ class LoginActivity: BaseActivity<ActivityLoginBinding>() {
                 mBind.getCode.text = "获取验证码"
             }
         }
-        countDownTimer.start()
+        countDownTimer?.start()
+    }
+
+    override fun onDestroy() {
+        // The timer would keep updating this screen's views after it is gone.
+        countDownTimer?.cancel()
+        super.onDestroy()
     }
 
     private fun changeLoginBtnBg(){

@@ -144,6 +144,8 @@ class ActivityFragment : BaseFragment<FragmentActivityBinding>() {
                 // Stops the refresh spinner whether or not the response carried data.
                 mBind.swipeRefresh.isRefreshing = false
             })
+        } else {
+            mBind.swipeRefresh.isRefreshing = false
         }
     }
 

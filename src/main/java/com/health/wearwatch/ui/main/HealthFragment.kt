@@ -308,8 +308,8 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
                     // so value is 7 and additionalValue is 10.
                     val numbers =
                         Regex("\\d+").findAll("${data.sleepCard?.value}").map { it.value }.toList()
-                    // With fewer than two numbers, value and additionalValue keep whatever the
-                    // card already held.
+                    // A single number is whole hours ("8小时") or minutes only ("45分钟"); the
+                    // missing part is 0.
                     if (numbers.size > 1) {
                         if (numbers[0] != null) {
                             sleepItem?.data?.value = numbers[0]
@@ -317,6 +317,10 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
                         if (numbers[1] != null) {
                             sleepItem?.data?.additionalValue = numbers[1]
                         }
+                    } else if (numbers.size == 1) {
+                        val hoursOnly = "${data.sleepCard?.value}".contains("小时")
+                        sleepItem?.data?.value = if (hoursOnly) numbers[0] else "0"
+                        sleepItem?.data?.additionalValue = if (hoursOnly) "0" else numbers[0]
                     }
                 }
             } else {

@@ -132,7 +132,7 @@ class MyFragment : BaseFragment<FragmentMyBinding>() {
         // 显示“个人信息完整度”
         mBind.textProgress.text = "个人信息完成" + it.completionPercent
         // 显示名字
-        mBind.myName.text = it.name.toString()
+        mBind.myName.text = it.name ?: TokenManager.phone.toString()
 
         // 存储性别
         val gender = it.gender

@@ -183,8 +183,8 @@ class ProfileActivity: BaseActivity<ActivityProfileBinding>() {
         profileViewModel.getPerson(userId.toString()) { res ->
             if (res.data != null){
                 res.data?.let { personData = it }
-                mBind.editName.setText(personData?.name.toString())
-                name = personData?.name.toString()
+                mBind.editName.setText(personData?.name ?: "")
+                name = personData?.name ?: ""
 
                 // Any gender other than "1", including null, is shown as female.
                 sexIndex = if (personData?.gender == "1") 1 else 0

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
@@ -116,6 +117,14 @@ class DeviceScreensTest {
     }
 
     @Test
+    fun settings_ofAWatchOutOfReachWithNoReading_showBatteryUnknown() {
+        device.connected = 0
+        val settings = open("/ui/DeviceSettingActivity")
+        assertEquals("已断开", settings.findViewById<TextView>(R.id.btn_unbind)!!.text.toString())
+        assertEquals("--", settings.findViewById<TextView>(R.id.tv_battery)!!.text.toString())
+    }
+
+    @Test
     fun breathPauseAndRaiseWristSwitches_goToWatchAndServer() {
         val remind = open("/ui/HealthRemindActivity")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
@@ -174,5 +183,30 @@ class DeviceScreensTest {
         val bound = waitFor { runBlocking { repo.deviceQuery(UserIdModel(userId)).data }!!.firstOrNull { it.deviceMac == newMac } }
         assertEquals("HUAWEI WATCH 21", bound.deviceName)
         assertEquals(View.VISIBLE, scan.findViewById<View>(R.id.ll_connect_success)!!.visibility)
+    }
+
+    @Test
+    fun scan_deniedFirst_thenGrantedOnReSearch_listsTheFoundWatch() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
+        val scan = open("/ui/ScanActivity")
+        // the platform's permission screen, answered "deny"
+        val ask = nextStarted()
+        val asked = ask.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+        shadowOf(scan).receiveResult(ask, Activity.RESULT_OK,
+            Intent(ask).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(asked.size) { PackageManager.PERMISSION_DENIED }))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, scan.findViewById<View>(R.id.btn_re_search)!!.visibility)
+
+        // granted in the system settings, then the re-search button
+        shadowOf(app).grantPermissions(*asked)
+        scan.click(R.id.btn_re_search)
+        val found = app.getSystemService(BluetoothManager::class.java).adapter.getRemoteDevice("AA:BB:CC:00:00:27")
+        shadowOf(found).setName("HUAWEI WATCH 27")
+        app.sendBroadcast(Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, found))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        val list = scan.findViewById<ListView>(R.id.list_devices)!!
+        assertEquals(1, list.adapter.count)
+        assertEquals(View.VISIBLE, list.visibility)
     }
 }

@@ -6,6 +6,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.ContentResolver
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -60,11 +61,11 @@ class QcodeScannerTest {
 
 
     @Test
-    fun scannedCode_andAlbumPicture_openActivityDetail() {
+    fun scannedCode_andAlbumPictureAfterAskingForPictures_openActivityDetail() {
         TokenManager.saveToken("token19")
         TokenManager.saveUserId("10019")
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val detail = "https://h5.example/app-h5/activity/activityDetail?u=10019&t=token19&activityId="
         val toScanner = Intent(app, QcodeScannerActivity::class.java)
 
@@ -75,6 +76,13 @@ class QcodeScannerTest {
 
         val album = Robolectric.buildActivity(QcodeScannerActivity::class.java, toScanner).setup().get()
         album.findViewById<View>(R.id.ivPhoto)!!.performClick()
+        // the platform's permission screen, answered "allow": Android 13 and later (the SDK here) give pictures
+        // through READ_MEDIA_IMAGES and never grant the storage permission
+        val ask = nextStarted()
+        assertEquals(listOf(Manifest.permission.READ_MEDIA_IMAGES), ask.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        shadowOf(album).receiveResult(ask, Activity.RESULT_OK,
+            Intent(ask).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, intArrayOf(PackageManager.PERMISSION_GRANTED)))
         val pick = shadowOf(album).nextStartedActivityForResult
         assertEquals(Intent.ACTION_CHOOSER, nextStarted().action)
         val png = ByteArrayOutputStream().also {

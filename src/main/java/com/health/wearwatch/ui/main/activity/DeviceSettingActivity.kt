@@ -122,11 +122,11 @@ class DeviceSettingActivity : BaseActivity<ActivityDeviceSettingBinding>() {
         mBind.btnUnbind.text = if (isDeviceConnected) "已连接" else "已断开"
 
         // 获取电量，优先使用传递过来的device对象中的电量，如果没有则使用SwApplication中的设备电量
+        // With neither, the level is unknown and shows "--".
         val battery = device?.battery
             ?: SwApplication.instance?.currentDevice?.battery
-            ?: "68"
         
-        mBind.tvBattery.text = "$battery%"
+        mBind.tvBattery.text = if (battery != null) "$battery%" else "--"
         
         queryBattery()
     }
@@ -196,9 +196,8 @@ class DeviceSettingActivity : BaseActivity<ActivityDeviceSettingBinding>() {
                                         if (!isFinishing && !isDestroyed) {
                                             // Only the application's device is set to "0". This
                                             // label shows the activity's device battery, which
-                                            // still holds the value from the intent or the
-                                            // fallback.
-                                            mBind.tvBattery.text = "${device?.battery ?: "68"}%"
+                                            // still holds the value from the intent, or unknown.
+                                            mBind.tvBattery.text = device?.battery?.let { "$it%" } ?: "--"
                                         }
                                     }
                                 }
@@ -223,6 +222,8 @@ class DeviceSettingActivity : BaseActivity<ActivityDeviceSettingBinding>() {
                 ToastUtil.showMsg("解绑成功")
                 EventBus.post(AppEvent.UpdateDevice)
                 finish()
+            } else {
+                ToastUtil.showMsg(response.message.toString())
             }
         }
 

@@ -113,10 +113,11 @@ class MonitoringHeartRateActivity : BaseActivity<ActivityMonitoringHeartRateBind
                     }
                     // The listener is attached only after the query result sets the switch, so
                     // that programmatic change does not send anything to the watch or the server.
-                    // If the query fails, the switch never gets a listener.
+                    // If the query fails, the switch gets the listener as it stands.
                     mBind.stHeartRate.setOnCheckedChangeListener(continueMeasureChangeListener)
                 }
             }, onError = { err, msg ->
+                runOnUiThread { mBind.stHeartRate.setOnCheckedChangeListener(continueMeasureChangeListener) }
             }
         )
     }

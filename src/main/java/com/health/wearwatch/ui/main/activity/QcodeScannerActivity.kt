@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import android.widget.FrameLayout
@@ -118,14 +119,17 @@ class QcodeScannerActivity : CaptureActivity() {
 
     private fun openAlbum() {
         // 检查权限（Android 6.0+动态权限）
+        // From Android 13 pictures are readable through READ_MEDIA_IMAGES; the storage permission is no longer granted.
+        val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES
+            else Manifest.permission.READ_EXTERNAL_STORAGE
         if (ContextCompat.checkSelfPermission(
                 this,
-                Manifest.permission.READ_EXTERNAL_STORAGE
+                permission
             ) != PackageManager.PERMISSION_GRANTED) {
             // 申请权限
             ActivityCompat.requestPermissions(
                 this,
-                arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
+                arrayOf(permission),
                 REQUEST_CODE_PERMISSION
             )
         } else {

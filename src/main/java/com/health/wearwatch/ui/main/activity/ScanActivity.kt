@@ -156,6 +156,7 @@ class ScanActivity : BaseActivity<ActivityScanBinding>(), ConnectionCallback,
         mBind.btnReSearch.setOnClickListener { v: View? ->
             bluetoothManager.stopDiscovery()
             mBind.llSearchDevice.setVisibility(View.VISIBLE)
+            mBind.listDevices.setVisibility(View.VISIBLE)
             mBind.llNoDevice.setVisibility(View.INVISIBLE)
             mBind.btnReSearch.setVisibility(View.INVISIBLE)
             checkPermissionsAndStartScan()
@@ -323,7 +324,7 @@ class ScanActivity : BaseActivity<ActivityScanBinding>(), ConnectionCallback,
             onSuccess = {
                 tdConnectedCallback(it)
             },
-            onError = { _: Int, _: String -> })
+            onError = { _: Int, _: String -> connectFailed() })
     }
 
     private fun showConnectUI() {
@@ -374,7 +375,7 @@ class ScanActivity : BaseActivity<ActivityScanBinding>(), ConnectionCallback,
                     onSuccess = {
                         tdConnectedCallback(it)
                     },
-                    onError = { _: Int, _: String -> })
+                    onError = { _: Int, _: String -> connectFailed() })
             }
 
             BluetoothDevice.BOND_NONE -> connectFailed()

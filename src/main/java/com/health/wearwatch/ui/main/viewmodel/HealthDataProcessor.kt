@@ -95,9 +95,10 @@ object HealthDataProcessor {
             val value = point?.dataPointValue ?: 0
             // A reading of 97 becomes 0.97. Null values are drawn as 0 in the lowest color band.
             proportions[idx] = value / 100f
+            // The same bands and colours as the list-based chart: low red, normal green.
             colors[idx] = when (value) {
-                in 0..94 -> "#56E312"
-                in 95..98 -> "#FEAD13"
+                in 0..94 -> "#F70A49"
+                in 95..98 -> "#56E312"
                 else -> "#2CB5E9"
             }
         }
@@ -271,10 +272,8 @@ object HealthDataProcessor {
 
     private fun formatTimestamp(seconds: Long): String {
         val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        // This formats in the America/Los_Angeles zone whatever the device zone is, so the same
-        // instant can land on a different day than the other date strings here, which use the
-        // default zone.
-        format.timeZone = TimeZone.getTimeZone("America/Los_Angeles")
+        // The device zone, like the other date strings here.
+        format.timeZone = TimeZone.getDefault()
         return format.format(Date(seconds * 1000))
     }
 

@@ -391,10 +391,10 @@ object PostDataProcessor {
         // Runs of equal status characters are collapsed into segments of start time, length in
         // seconds and status type.
         val statusInMinute = mutableListOf<SleepDataDetail>()
-        // Entries with no status string add no segments. All entries feed one flat list in input
-        // order.
+        // Entries with no or an empty status string add no segments. All entries feed one flat
+        // list in input order.
         coreResult.statusInMinuteArr?.forEach { sleepMinuteArr ->
-            val statusString = sleepMinuteArr.status ?: return@forEach
+            val statusString = sleepMinuteArr.status?.takeIf { it.isNotEmpty() } ?: return@forEach
             // The device time is divided by 1000 to give seconds. A missing start time becomes 0.
             var startTime = sleepMinuteArr.startTime?.div(1000) ?: 0L
             // "-111" marks that no status character has been read yet, so the first character only
