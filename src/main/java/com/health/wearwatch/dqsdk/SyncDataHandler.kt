@@ -902,8 +902,8 @@ class SyncDataHandler(
     }
 
     /**
-     * Every type gets "now" as its next start, even ones that failed. Failed ranges are not lost,
-     * because they were just written to the retry list.
+     * Every type gets the end of its queued range as its next start, even ones that failed. Failed
+     * ranges are not lost, because they were just written to the retry list.
      */
     private fun stopSync() {
         syncIng = false
@@ -913,17 +913,21 @@ class SyncDataHandler(
             val failureList = queryCurrentList.filter { !it.isSynced }
             LogUtils.e(TAG, "stopSync-> 结束同步，同步失败列表：${failureList}")
             KVUtil.put("sync_retry_$deviceMac", Gson().toJson(failureList))
+        } else {//全部成功，清除上次的失败记录
+            KVUtil.put("sync_retry_$deviceMac", "[]")
         }
 
-        //保存最后一次同步时间
-        val last = System.currentTimeMillis() / 1000
+        //保存最后一次同步时间：队列中该类型查询到的结束时间
         syncDataTypeList.forEach { type1 ->
+            val last = queryCurrentList.filter { it.syncDataType == type1 }.maxOf { it.end }
+            startSecondHashMap[type1] = last
             KVUtil.put("st_${deviceMac}_${type1.name}", last)
         }
     }
 
     fun onDestroy() {
-        stopSync()
+        // Only a running sync has a queue to save; otherwise the stored start times stay as they are.
+        if (syncIng) stopSync()
         // stopSync runs first so that unsynced records are saved before the scope's coroutines are
         // cancelled.
         job.cancel()
@@ -942,7 +946,8 @@ class SyncDataHandler(
 
     private val syncDataTypeList = WatchManager.getSyncDataTypes()
     /**
-     * The stored start times are read from KVUtil only on the first initSyncList of this instance.
+     * The stored start times are read from KVUtil on the first initSyncList of this instance;
+     * stopSync keeps both up to date.
      */
     private val startSecondHashMap by lazy {
         HashMap<SyncDataType, Long>().apply {

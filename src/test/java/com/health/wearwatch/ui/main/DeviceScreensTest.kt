@@ -27,6 +27,7 @@ import com.health.wearwatch.waitFor
 import com.health.wearwatch.nextStarted
 import com.health.wearwatch.ui.main.activity.DeviceInfoActivity
 import com.health.wearwatch.ui.main.activity.FirmwareUpdateActivity
+import com.health.wearwatch.utils.KVUtil
 import com.health.wearwatch.utils.LoadingDialog
 import com.health.wearwatch.utils.TokenManager
 import com.tdtech.iwearkit.data.store.SimulatedWatch
@@ -150,6 +151,23 @@ class DeviceScreensTest {
         sdk.click(R.id.tv06)
         waitFor { SimulatedWatch.getSwitch("continueMeasureHeartRateMode")!!.takeIf { it == 1 } }
         assertEquals(null, SimulatedWatch.getSwitch("stressAutoMeasurementSwitch"))
+    }
+
+    @Test
+    fun sdkTestSync_uploadsAnEarlierFailedRangeOnce_andNextStartsWhereTheQueueEnded() {
+        val day = 86_400L
+        val now = System.currentTimeMillis() / 1000
+        // a range that failed in an earlier run of the SDK test screen
+        KVUtil.put("sync_retry_$mac", """[{"syncDataType":"NORMAL_HEALTH_DATA","start":${now - 3 * day},"end":${now - 3 * day + 3600}}]""")
+        val sdk = open("/ui/SDKTestActivity")
+        sdk.click(R.id.tvSync)
+        val queued = System.currentTimeMillis() / 1000
+        // the watch answers on the main looper, so the sync waits here while the clock moves on
+        Thread.sleep(2_000)
+        waitFor { sdk.findViewById<TextView>(R.id.tvSyncMsg)!!.text.toString().takeIf { it.endsWith("msg:finish") } }
+
+        assertEquals("[]", KVUtil.getString("sync_retry_$mac"))
+        assertTrue(KVUtil.getLong("st_${mac}_NORMAL_HEALTH_DATA", 0) in (now..queued))
     }
 
     @Test
