@@ -7,7 +7,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -166,7 +166,9 @@ object RetryTaskQueue {
      */
     fun cancelAllTasks() {
         appScope?.let { scope ->
-            scope.cancel(CancellationException("主动取消所有任务"))
+            // 取消作用域内正在执行的协程并清空待执行任务；作用域本身保持可用，之后的 enqueue 仍会执行
+            scope.coroutineContext.cancelChildren(CancellationException("主动取消所有任务"))
+            clearPendingTasks()
             LogUtil.i("已取消所有任务（包括正在执行的）")
         }
     }

@@ -43,4 +43,17 @@ class RetryTaskQueueTest {
         // the wait doubles: 100 ms, then 200 ms
         assertEquals(listOf(100L, 200L), flakyAt.zipWithNext { a, b -> b - a })
     }
+
+    @Test
+    fun cancelAllTasks_dropsTheRunningAndQueuedTasks_laterTasksStillRun() {
+        val ran = mutableListOf<String>()
+        RetryTaskQueue.enqueue(Dispatchers.Main) { ran.add("long"); delay(5_000); ran.add("long done") }
+        RetryTaskQueue.enqueue(Dispatchers.Main) { ran.add("queued") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        RetryTaskQueue.cancelAllTasks()
+        RetryTaskQueue.enqueue(Dispatchers.Main) { ran.add("after") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertEquals(listOf("long", "after"), ran)
+    }
 }
