@@ -50,13 +50,16 @@ object DeviceSettingManager {
             currentJob = coroutineContext.job
 
             try {
-                executeDefaultOpen(userId, onProgress)
+                // onComplete is invoked only when the run ends normally; a failed or cancelled run
+                // leaves the defaults due.
+                executeDefaultOpen(userId, onProgress).also { onComplete?.invoke() }
             } finally {
-                // Runs on success, failure and cancellation alike, so onComplete is always
-                // invoked.
-                isSetting.set(false)
-                currentJob = null
-                onComplete?.invoke()
+                // Runs on success, failure and cancellation alike. A run that a newer one
+                // cancelled leaves the newer run's flag and job.
+                if (currentJob === coroutineContext.job) {
+                    isSetting.set(false)
+                    currentJob = null
+                }
             }
         }
     }

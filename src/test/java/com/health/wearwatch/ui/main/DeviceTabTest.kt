@@ -35,6 +35,7 @@ import com.health.wearwatch.service.DeviceConnectionCoordinator
 import com.health.wearwatch.service.TDWearService
 import com.health.wearwatch.ui.main.activity.HomeActivity
 import com.health.wearwatch.ui.main.viewmodel.AppEvent
+import com.health.wearwatch.ui.sync.DeviceSettingManager
 import com.health.wearwatch.utils.EventBus
 import com.health.wearwatch.utils.KVUtil
 import com.health.wearwatch.utils.TokenManager
@@ -149,6 +150,22 @@ class DeviceTabTest {
         EventBus.post(AppEvent.DeviceConnected("D2 Watch", mac))
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); Thread.sleep(100) }
         assertEquals(0, SimulatedWatch.getSwitch("TRUSleepSwitch"))
+    }
+
+    @Test
+    fun deviceTab_secondConnectionDuringTheDefaults_keepsTheNewRunInProgress_doneOnlyWhenItEnds() {
+        val mac = "AA:BB:CC:00:00:27"
+        loggedInWithWatch("13800000027", "D2 Watch", mac, connected = false)
+        val home = home()
+        home.findViewById<View>(R.id.nav_device)!!.performClick()
+        waitFor { DeviceSettingManager.isSettingInProgress().takeIf { it } }
+
+        // the watch connects again while the first run is still setting the defaults
+        EventBus.post(AppEvent.DeviceConnected("D2 Watch", mac))
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(50) }
+        assertTrue(DeviceSettingManager.isSettingInProgress())
+        waitFor(30) { KVUtil.getInt("defaultOpen").takeIf { it == 1 } }
+        assertEquals(false, DeviceSettingManager.isSettingInProgress())
     }
 
     @Test
