@@ -369,8 +369,9 @@ class ClassicBluetoothManager(private val context: Context) {
 
         // 切回主线程通知连接成功
         Handler(Looper.getMainLooper()).post {
-            // connectedDevice was set in connectDevice before the connect thread started.
-            connectionCallback?.onConnected(connectedDevice!!)
+            // connectedDevice was set in connectDevice before the connect thread started. A drop
+            // or disconnect() before this runs has cleared it; then there is no link to report.
+            connectedDevice?.let { connectionCallback?.onConnected(it) }
         }
     }
 

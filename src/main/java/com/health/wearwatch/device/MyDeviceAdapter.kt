@@ -31,14 +31,14 @@ class MyDeviceAdapter(  private val context: Context,
 
         // 添加新设备
         fun addDevice(device: DeviceRespModel) {
-            // The duplicate check runs on the calling thread before the insert is posted, and it
+            // The duplicate check runs on the main thread together with the insert, and it
             // compares MACs case-sensitively.
-            if (device.deviceMac.let { macAddress ->
-                    devices.none { it.deviceMac == macAddress }
-                }) {
-                // The position is read inside the action, so it equals the list size when the
-                // insert actually runs.
-                updateDeviceOnMainThread {
+            updateDeviceOnMainThread {
+                if (device.deviceMac.let { macAddress ->
+                        devices.none { it.deviceMac == macAddress }
+                    }) {
+                    // The position is read inside the action, so it equals the list size when the
+                    // insert actually runs.
                     val position = devices.size
                     devices.add(device)
                     notifyItemInserted(position) // 只更新插入项
@@ -61,7 +61,7 @@ class MyDeviceAdapter(  private val context: Context,
             } else {
                 // 添加新设备
                 val position = devices.size
-                devices.add(device.copy(bindState = false))
+                devices.add(device.copy(bindState = bindState))
                 notifyItemInserted(position)
             }
         }

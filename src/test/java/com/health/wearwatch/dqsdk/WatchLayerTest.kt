@@ -116,6 +116,9 @@ class WatchLayerTest {
         assertTrue(answer { WatchManager.getCoreSleepEnable(it) })
         assertTrue(answer { WatchManager.setCoreSleepEnable(0, it) })
         assertEquals(false, answer { WatchManager.getCoreSleepEnable(it) })
+        // the band reads its ECG switch back as on
+        assertTrue(answer { WatchManager.setECGEnable(1, it) })
+        assertTrue(answer { WatchManager.getECGEnable(it) })
 
         assertEquals(0, pushUserInfo())
         assertEquals(68.5f, SimulatedWatch.getUserInfo().weight)
