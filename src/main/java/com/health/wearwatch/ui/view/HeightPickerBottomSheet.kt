@@ -12,7 +12,7 @@ import com.health.wearwatch.R
 
 /**
  * Bottom sheet for entering a height by ruler or keypad. The confirmed text is parsed to a Float
- * and passed to the listener.
+ * and passed to the listener; text that is no number is not passed.
  */
 open class HeightPickerBottomSheet : BottomSheetDialogFragment() {
 
@@ -147,7 +147,8 @@ open class HeightPickerBottomSheet : BottomSheetDialogFragment() {
 
     private fun onConfirmClick() {
         dismiss()
-        onValueSelectedListener?.invoke(heightValue.toFloat())
+        // Empty text or a lone dot is no number, so nothing is reported.
+        heightValue.toFloatOrNull()?.let { onValueSelectedListener?.invoke(it) }
     }
 
     /**
