@@ -16,8 +16,8 @@ object LoadingViewUtil {
 
 
  /**
-  * Reused while non-null: the context and isCancel from the call that created it stay in effect
-  * until dismissal clears it.
+  * Reused while showing: the context and isCancel from the call that created it stay in effect
+  * until dismissal or a cancel clears it.
   */
  private var dialog: AlertDialog? = null
 
@@ -36,7 +36,7 @@ object LoadingViewUtil {
    return
   }
   // 防止重复创建
-  if(dialog==null){
+  if(dialog?.isShowing != true){
    // 获取加载动画界面布局文件
    val root  = LayoutInflater.from(context).inflate(R.layout.common_loading_dialog,null)
    //创建加载动画弹窗
@@ -45,6 +45,8 @@ object LoadingViewUtil {
    root.also { builder.setView(root) }
    // 设置取消属性
    builder.setCancelable(isCancel)
+   // A cancelled dialog is let go, so it and its activity are not kept or shown again
+   builder.setOnCancelListener { if (dialog === it) dialog = null }
    // 创建
    dialog = builder.create()
    // 防止创建窗口为空
@@ -72,8 +74,8 @@ object LoadingViewUtil {
   dialog?.also {
    if(it.isShowing){
     it.dismiss()
-    // The reference is cleared only when the dialog was showing; a dialog that is not showing is
-    // kept and reused by the next show.
+    // The reference is cleared only when the dialog was showing; one that is not showing is
+    // replaced by the next show.
     dialog = null
    }
   }
