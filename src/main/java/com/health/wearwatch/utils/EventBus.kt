@@ -2,10 +2,13 @@ package com.health.wearwatch.utils
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
+import java.util.concurrent.ConcurrentHashMap
 
 object EventBus {
 
-    private val _events = mutableMapOf<String, SingleLiveEvent<Any>>()
+    // Posts come from background threads too; getOrPut on a ConcurrentMap hands every thread the
+    // same instance for a key.
+    private val _events = ConcurrentHashMap<String, SingleLiveEvent<Any>>()
 
     private fun eventKey(tag: String, clazz: Class<*>): String {
         // A blank tag, whitespace included, keys by class name alone; otherwise the key is the
