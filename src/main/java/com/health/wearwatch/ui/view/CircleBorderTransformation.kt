@@ -8,6 +8,7 @@ import android.graphics.Paint
 import android.graphics.Shader
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import java.security.MessageDigest
 import kotlin.text.Charsets
 
@@ -30,9 +31,9 @@ class CircleBorderTransformation(
 
         val canvas = Canvas(output)
         val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            // The source is drawn unscaled from the output's top-left corner. CLAMP repeats its
-            // edge pixels beyond that.
-            shader = BitmapShader(toTransform, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
+            // The source is first scaled to cover the output square and centred (its overflow
+            // cropped), so the circle shows the middle of the whole image.
+            shader = BitmapShader(TransformationUtils.centerCrop(pool, toTransform, size, size), Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
         }
 
         // The stroke is centred on the radius, so its outer half ends at size / 2. Size 100 with
@@ -55,6 +56,11 @@ class CircleBorderTransformation(
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        messageDigest.update("CircleBorderTransformation".toByteArray(Charsets.UTF_8))
+        messageDigest.update("CircleBorderTransformation$borderWidth:$borderColor".toByteArray(Charsets.UTF_8))
     }
+
+    override fun equals(other: Any?) =
+        other is CircleBorderTransformation && other.borderWidth == borderWidth && other.borderColor == borderColor
+
+    override fun hashCode() = "CircleBorderTransformation$borderWidth:$borderColor".hashCode()
 }

@@ -83,6 +83,8 @@ class HeartRateCurveView @JvmOverloads constructor(
             // end point, so the curve runs through midpoints between samples.
             path.quadTo(prevX, prevY, midX, midY) // 控制点控制曲线弯曲
         }
+        // The last half step runs straight to the last sample on the right edge.
+        path.lineTo(w, h - ((data.last() - minVal) / range) * h)
 
         // 渐变填充
         val gradient = LinearGradient(

@@ -40,12 +40,12 @@ class RingProgressView @JvmOverloads constructor(
     }
 
     /**
-     * apply returns its receiver, so each faded paint is the same object as its base paint. Alpha
-     * 80 therefore applies to every arc and dot drawn with outerPaint, middlePaint and innerPaint.
+     * Copies of the base paints at alpha 80, so only the empty-state rings are faded; arcs and dots
+     * drawn with outerPaint, middlePaint and innerPaint stay opaque.
      */
-    private val fadedOuterPaint = outerPaint.apply { alpha = 80 }
-    private val fadedMiddlePaint = middlePaint.apply { alpha = 80 }
-    private val fadedInnerPaint = innerPaint.apply { alpha = 80 }
+    private val fadedOuterPaint = Paint(outerPaint).apply { alpha = 80 }
+    private val fadedMiddlePaint = Paint(middlePaint).apply { alpha = 80 }
+    private val fadedInnerPaint = Paint(innerPaint).apply { alpha = 80 }
 
     var outerProgress: Float = 0f
         set(value) {
