@@ -89,15 +89,16 @@ object LogUtil {
      */
     private fun getCallerInfo(): String {
         return try {
-            // Index 4 holds only while every public method calls printLog directly; adding another
-            // wrapper layer shifts the real caller by one frame.
+            // The caller is the frame after the last LogUtil frame: the runtime's own frames come
+            // first, and their number differs (the JVM has one, Android's runtime two).
             val stackTrace = Thread.currentThread().stackTrace
-            // 0: getStackTrace
-            // 1: getCallerInfo
-            // 2: printLog
-            // 3: public v/d/i/w/e
-            // 4: 真正的调用者（目标位置）
-            val caller = stackTrace[4]
+            // (Android only: VMStack.getThreadStackTrace)
+            // getStackTrace
+            // getCallerInfo
+            // printLog
+            // public v/d/i/w/e
+            // 真正的调用者（目标位置）
+            val caller = stackTrace[stackTrace.indexOfLast { it.className == LogUtil::class.java.name } + 1]
             val className = caller.className.substringAfterLast(".") // 只取简单类名
             val methodName = caller.methodName
             val lineNumber = caller.lineNumber
