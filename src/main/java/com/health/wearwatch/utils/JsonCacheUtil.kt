@@ -44,11 +44,12 @@ object JsonCacheUtil {
 
             // 生成文件名：类型_时间戳.json
             val timestamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
-            // Names follow dataType_yyyyMMdd_HHmmss.json, with one-second resolution, so two saves
-            // of the same dataType within one second write the same file and the later content
-            // replaces the earlier.
+            // Names follow dataType_yyyyMMdd_HHmmss.json, with one-second resolution; a later save
+            // of the same dataType within that second gets _1, _2, ... so none replaces another.
             val fileName = "${dataType}_${timestamp}.json"
-            val file = File(cacheDir, fileName)
+            var file = File(cacheDir, fileName)
+            var n = 1
+            while (file.exists()) file = File(cacheDir, "${dataType}_${timestamp}_${n++}.json")
 
             // 转换为 JSON 并写入文件
             val gson = Gson()
@@ -87,7 +88,9 @@ object JsonCacheUtil {
             // Same naming rule as saveJsonToCache; the string is written as given, with no check
             // that it is valid JSON.
             val fileName = "${dataType}_${timestamp}.json"
-            val file = File(cacheDir, fileName)
+            var file = File(cacheDir, fileName)
+            var n = 1
+            while (file.exists()) file = File(cacheDir, "${dataType}_${timestamp}_${n++}.json")
 
             file.writeText(jsonString)
 

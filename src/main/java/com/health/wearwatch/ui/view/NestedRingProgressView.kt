@@ -185,7 +185,7 @@ class NestedRingProgressView @JvmOverloads constructor(
      */
     fun setProgress(inner: Float, middle: Float, outer: Float, animate: Boolean = true) {
         if (animate) {
-            animateProgress(inner, middle, outer)
+            animateProgress(inner.coerceIn(0f, 100f), middle.coerceIn(0f, 100f), outer.coerceIn(0f, 100f))
         } else {
             innerProgress = inner.coerceIn(0f, 100f)
             middleProgress = middle.coerceIn(0f, 100f)
