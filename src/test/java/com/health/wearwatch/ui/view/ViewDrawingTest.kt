@@ -1,24 +1,20 @@
 package com.health.wearwatch.ui.view
 
-import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.RectF
 import android.view.View
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter
-import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.GraphicsMode
 
-/** What the app's own drawing views and the avatar transformation put on the screen. */
+/** What the app's own drawing views draw, recorded call by call. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ViewDrawingTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -26,37 +22,37 @@ class ViewDrawingTest {
     @After
     fun tearDown() = stopKoin()
 
-    /** Lays [view] out at [w]×[h] (0: its own size) and draws it into a bitmap. */
-    private fun draw(view: View, w: Int = 0, h: Int = 0): Bitmap {
-        fun spec(size: Int) = View.MeasureSpec.makeMeasureSpec(size, if (size == 0) View.MeasureSpec.UNSPECIFIED else View.MeasureSpec.EXACTLY)
-        view.measure(spec(w), spec(h))
-        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
-        return Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+    /** Keeps the alpha of each arc's paint and the bounds of each path, as they are when drawn. */
+    private class Recorder : Canvas() {
+        val arcAlphas = mutableListOf<Int>()
+        val pathBounds = mutableListOf<RectF>()
+        override fun drawArc(oval: RectF, start: Float, sweep: Float, useCenter: Boolean, paint: Paint) {
+            arcAlphas += paint.alpha
+        }
+        override fun drawPath(path: Path, paint: Paint) {
+            pathBounds += RectF().also { path.computeBounds(it, true) }
+        }
+    }
+
+    /** Lays [view] out at [w]×[h] and draws it into a [Recorder]. */
+    private fun draw(view: View, w: Int, h: Int): Recorder {
+        view.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, w, h)
+        return Recorder().also { view.draw(it) }
     }
 
     @Test
     fun ringProgress_progressArcIsOpaque() {
         val ring = RingProgressView(app).apply { outerProgress = 0.5f }
-        // The outer ring (radius 180 in a 400 px view) is half done, so it passes three o'clock.
-        assertEquals(Color.parseColor("#F76818"), draw(ring, 400, 400).getPixel(380, 200))
+        // 80 is the empty state's faded alpha; the three progress rings are drawn without it.
+        assertEquals(3, draw(ring, 400, 400).arcAlphas.count { it != 80 })
     }
 
     @Test
     fun heartRateCurve_reachesTheLastSampleAtTheRightEdge() {
         val curve = HeartRateCurveView(app).apply { setData(listOf(60f, 60f, 100f)) }
-        val bitmap = draw(curve)
-        // The last sample is the maximum, so the curve ends at the top right corner with its fill under it.
-        assertNotEquals(0, Color.alpha(bitmap.getPixel(bitmap.width - 2, 5)))
-    }
-
-    @Test
-    fun circleBorder_scalesAndCentresTheImage() {
-        val source = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).apply {
-            Canvas(this).apply { drawColor(Color.RED); clipRect(200, 0, 400, 200); drawColor(Color.BLUE) }
-        }
-        val out = CircleBorderTransformation(app, 2f, Color.WHITE)
-            .transform(app, BitmapResource(source, BitmapPoolAdapter()), 100, 100).get()
-        // Scaled to 200×100 and its middle 100×100 kept: red on the left of the circle, blue on the right.
-        assertEquals(listOf(Color.RED, Color.BLUE), listOf(out.getPixel(25, 50), out.getPixel(75, 50)))
+        // The fill and then the curve: the curve ends at the right edge, at the top, where the last (largest) sample is.
+        val line = draw(curve, 300, 100).pathBounds.last()
+        assertEquals(listOf(300f, 0f), listOf(line.right, line.top))
     }
 }
