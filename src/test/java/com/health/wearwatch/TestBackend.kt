@@ -2,11 +2,17 @@ package com.health.wearwatch
 
 import android.content.Intent
 import android.os.Looper
+import com.health.wearwatch.model.SendLoginModel
+import com.health.wearwatch.model.SendSmsModel
+import com.health.wearwatch.repo.LoginDataRepo
 import com.health.wearwatch.server.BackendServer
+import com.health.wearwatch.utils.TokenManager
 import com.health.wearwatch.utils.EventBus
 import java.time.Duration
 import java.net.URI
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
+import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -28,6 +34,17 @@ object TestBackend {
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
     }
+}
+
+/** Logs [phone] in through the app's LoginDataRepo and keeps token, user id and phone as the login screen does; returns the user id. */
+fun logIn(phone: String): String = runBlocking {
+    val repo = GlobalContext.get().get<LoginDataRepo>()
+    repo.postSmsCode(SendSmsModel(phone))
+    val data = repo.postSmsLogin(SendLoginModel(phone, TestBackend.server.smsCode(phone))).data!!
+    TokenManager.saveToken(data.token)
+    TokenManager.saveUserId(data.userId)
+    TokenManager.savePhone(phone)
+    data.userId
 }
 
 /** Runs the main looper (network and watch answers come back on it) until [what] gives a value. */

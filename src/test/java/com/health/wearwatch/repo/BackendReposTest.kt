@@ -1,5 +1,6 @@
 package com.health.wearwatch.repo
 
+import com.health.wearwatch.logIn
 import com.health.wearwatch.model.ActivityListModel
 import com.health.wearwatch.model.BindDeviceModel
 import com.health.wearwatch.model.HeartRate
@@ -45,13 +46,6 @@ class BackendReposTest {
     private inline fun <reified T : Any> repo(): T = GlobalContext.get().get()
 
     /** Logs in as LoginActivity does and returns the user id. */
-    private fun login(phone: String): String = runBlocking {
-        repo<LoginDataRepo>().postSmsCode(SendSmsModel(phone))
-        val data = repo<LoginDataRepo>().postSmsLogin(SendLoginModel(phone, server.smsCode(phone))).data!!
-        TokenManager.saveToken(data.token)
-        data.userId
-    }
-
     @Before
     fun prepare() = TestBackend.prepare()
 
@@ -69,8 +63,8 @@ class BackendReposTest {
         assertNull(wrong.data)
         assertTrue(wrong.message.contains("验证码错误"))
 
-        val userId = login("13800000001")
-        assertEquals(userId, login("13800000001"))
+        val userId = logIn("13800000001")
+        assertEquals(userId, logIn("13800000001"))
         assertEquals(true, login.cancelAccount(UserIdModel(userId)).data)
         assertEquals("-1001", repo<PersonDataRepo>().getPerson(UserIdModel(userId)).resultCode)
     }
@@ -84,7 +78,7 @@ class BackendReposTest {
 
     @Test
     fun person_isSavedAndReadBackWithCompletion() = runBlocking {
-        val userId = login("13800000002")
+        val userId = logIn("13800000002")
         val saved = RespStateData<Boolean>()
         repo<PersonDataRepo>().savePerson(PersonData("1990-01-01", "1", 172f, "张三", userId, null, null), saved)
         assertEquals(BaseResp.ResponseState.REQUEST_SUCCESS, saved.value!!.responseState)
@@ -96,7 +90,7 @@ class BackendReposTest {
 
     @Test
     fun device_bindSetParamQueryUnbind() = runBlocking {
-        val userId = login("13800000003")
+        val userId = logIn("13800000003")
         val device = repo<DeviceDataRepo>()
         val mac = "C0:FF:EE:00:00:01"
         assertEquals(true, device.deviceBind(BindDeviceModel(mac, "W1", "Watch", "SN1", "1", userId)).data)
@@ -115,7 +109,7 @@ class BackendReposTest {
 
     @Test
     fun uploads_feedTheHealthIndexAndStepProgress() = runBlocking {
-        val userId = login("13800000004")
+        val userId = logIn("13800000004")
         val device = repo<DeviceDataRepo>()
         val now = (System.currentTimeMillis() / 1000).toInt()
         val qa = PostNormalData(steps = listOf(Step(3000, now - 1)), heartRate = listOf(HeartRate(72, now)), userId = userId)
@@ -137,7 +131,7 @@ class BackendReposTest {
 
     @Test
     fun activities_areGroupedByTheirDatesAgainstToday() = runBlocking {
-        val userId = login("13800000005")
+        val userId = logIn("13800000005")
         val model: ActivityListModel = repo<ActivityDataRepo>().activityIndex(UserIdModel(userId)).data!!
         assertEquals(2, model.openActivityCount)
         val groups = mutableListOf<ItemStatus>()

@@ -11,14 +11,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.health.wearwatch.R
 import com.health.wearwatch.TestBackend
+import com.health.wearwatch.logIn
 import com.health.wearwatch.waitFor
 import com.health.wearwatch.nextStarted
 import com.health.wearwatch.model.PostNormalData
-import com.health.wearwatch.model.SendLoginModel
-import com.health.wearwatch.model.SendSmsModel
 import com.health.wearwatch.model.Step
 import com.health.wearwatch.repo.DeviceDataRepo
-import com.health.wearwatch.repo.LoginDataRepo
 import com.health.wearwatch.ui.main.activity.EligibleActivity
 import com.health.wearwatch.ui.main.activity.HomeActivity
 import com.health.wearwatch.ui.main.activity.QcodeScannerActivity
@@ -44,13 +42,8 @@ class ActivityTabTest {
 
     private fun loggedIn(phone: String) = runBlocking {
         TestBackend.prepare()
-        val login = GlobalContext.get().get<LoginDataRepo>()
-        login.postSmsCode(SendSmsModel(phone))
-        val data = login.postSmsLogin(SendLoginModel(phone, TestBackend.server.smsCode(phone))).data!!
-        TokenManager.saveToken(data.token)
-        TokenManager.saveUserId(data.userId)
-        userId = data.userId
-        token = data.token
+        userId = logIn(phone)
+        token = TokenManager.token!!
     }
 
     @After

@@ -15,14 +15,12 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.health.wearwatch.R
 import com.health.wearwatch.app.SwApplication
 import com.health.wearwatch.dqsdk.SDKTestActivity
+import com.health.wearwatch.logIn
 import com.health.wearwatch.model.BindDeviceModel
 import com.health.wearwatch.model.DeviceRespModel
-import com.health.wearwatch.model.SendLoginModel
-import com.health.wearwatch.model.SendSmsModel
 import com.health.wearwatch.model.UserIdDeviceModel
 import com.health.wearwatch.model.UserIdModel
 import com.health.wearwatch.repo.DeviceDataRepo
-import com.health.wearwatch.repo.LoginDataRepo
 import com.health.wearwatch.TestBackend
 import com.health.wearwatch.waitFor
 import com.health.wearwatch.nextStarted
@@ -64,13 +62,7 @@ class DeviceScreensTest {
     fun loggedInWithWatch() = runBlocking {
         TestBackend.prepare()
         SimulatedWatch.reset()
-        val login = GlobalContext.get().get<LoginDataRepo>()
-        val phone = "13800000024"
-        login.postSmsCode(SendSmsModel(phone))
-        val data = login.postSmsLogin(SendLoginModel(phone, server.smsCode(phone))).data!!
-        TokenManager.saveToken(data.token)
-        TokenManager.saveUserId(data.userId)
-        userId = data.userId
+        userId = logIn("13800000024")
         repo.deviceBind(BindDeviceModel(mac, "", "D2 Watch", "SN-24", "1", userId))
         SimulatedWatch.putDevice("D2 Watch", mac, "SN-24", 7, true)
         device = DeviceRespModel(null, mac, null, "D2 Watch", "SN-24", null, userId, true, 2)

@@ -22,14 +22,12 @@ import com.health.wearwatch.TestBackend
 import com.health.wearwatch.app.SwApplication
 import com.health.wearwatch.dqsdk.WatchManager
 import com.health.wearwatch.dqsdk.WatchType
+import com.health.wearwatch.logIn
 import com.health.wearwatch.model.BindDeviceModel
 import com.health.wearwatch.model.DeviceRespModel
 import com.health.wearwatch.model.PersonData
-import com.health.wearwatch.model.SendLoginModel
-import com.health.wearwatch.model.SendSmsModel
 import com.health.wearwatch.network.RespStateData
 import com.health.wearwatch.repo.DeviceDataRepo
-import com.health.wearwatch.repo.LoginDataRepo
 import com.health.wearwatch.repo.PersonDataRepo
 import com.health.wearwatch.service.DeviceConnectionCoordinator
 import com.health.wearwatch.service.TDWearService
@@ -86,12 +84,7 @@ class DeviceTabTest {
 
     /** Logs [phone] in and binds the watch on the server; the simulated SDK knows it (connected or not). */
     private fun loggedInWithWatch(phone: String, name: String, mac: String, connected: Boolean) = runBlocking {
-        val login = GlobalContext.get().get<LoginDataRepo>()
-        login.postSmsCode(SendSmsModel(phone))
-        val data = login.postSmsLogin(SendLoginModel(phone, TestBackend.server.smsCode(phone))).data!!
-        TokenManager.saveToken(data.token)
-        TokenManager.saveUserId(data.userId)
-        userId = data.userId
+        userId = logIn(phone)
         GlobalContext.get().get<DeviceDataRepo>().deviceBind(BindDeviceModel(mac, "", name, "SN-$mac", "1", userId))
         SimulatedWatch.putDevice(name, mac, "SN-$mac", 1, connected)
     }

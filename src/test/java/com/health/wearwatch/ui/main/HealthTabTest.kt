@@ -7,10 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.health.wearwatch.R
 import com.health.wearwatch.app.SwApplication
+import com.health.wearwatch.logIn
 import com.health.wearwatch.model.DeviceRespModel
-import com.health.wearwatch.model.SendLoginModel
-import com.health.wearwatch.model.SendSmsModel
-import com.health.wearwatch.repo.LoginDataRepo
 import com.health.wearwatch.TestBackend
 import com.health.wearwatch.waitFor
 import com.health.wearwatch.ui.main.activity.HomeActivity
@@ -18,13 +16,11 @@ import com.health.wearwatch.ui.sync.HealthSyncManager
 import com.health.wearwatch.utils.TokenManager
 import com.tdtech.iwearkit.data.store.SimulatedWatch
 import com.tdtech.iwearkit.data.store.SimulatedWatch.Record
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -48,16 +44,6 @@ class HealthTabTest {
         stopKoin()
     }
 
-    private fun login(phone: String): String = runBlocking {
-        val login = GlobalContext.get().get<LoginDataRepo>()
-        login.postSmsCode(SendSmsModel(phone))
-        val data = login.postSmsLogin(SendLoginModel(phone, server.smsCode(phone))).data!!
-        TokenManager.saveToken(data.token)
-        TokenManager.saveUserId(data.userId)
-        TokenManager.savePhone(phone)
-        data.userId
-    }
-
     /** The launcher screen's health tab (it syncs a connected watch as it resumes). */
     private fun healthTab(): Pair<HomeActivity, View> {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -72,7 +58,7 @@ class HealthTabTest {
 
     @Test
     fun healthTab_showsRingsCardsBannerAndSteps_ofTheSyncedWatch() {
-        val userId = login("13800000014")
+        val userId = logIn("13800000014")
         val mac = "AA:00:00:00:00:14"
         SimulatedWatch.putDevice("D2 Watch", mac, "SN14", 1, true)
         (RuntimeEnvironment.getApplication() as SwApplication).initWatch(DeviceRespModel(null, mac, null, "D2 Watch", "SN14", null, userId, true, 2))
@@ -104,7 +90,7 @@ class HealthTabTest {
 
     @Test
     fun newUser_healthCardsShowNoData_myTabShowsPhone() {
-        login("13800000019")
+        logIn("13800000019")
         val (home, health) = healthTab()
         waitFor { health.findViewById<View>(R.id.banner)!!.takeIf { it.visibility == View.VISIBLE } } // the health index came
         for (type in 0..6) {

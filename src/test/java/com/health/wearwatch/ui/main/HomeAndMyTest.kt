@@ -21,13 +21,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
 import com.health.wearwatch.R
 import com.health.wearwatch.TestBackend
+import com.health.wearwatch.logIn
 import com.health.wearwatch.waitFor
 import com.health.wearwatch.model.PersonData
-import com.health.wearwatch.model.SendLoginModel
-import com.health.wearwatch.model.SendSmsModel
 import com.health.wearwatch.model.UserIdModel
 import com.health.wearwatch.network.RespStateData
-import com.health.wearwatch.repo.LoginDataRepo
 import com.health.wearwatch.repo.PersonDataRepo
 import com.health.wearwatch.ui.cancelaccount.CancelAccountActivity
 import com.health.wearwatch.ui.login.LoginActivity
@@ -79,14 +77,9 @@ class HomeAndMyTest {
 
     /** Logs [phone] in through the app's repos (as the login screen does), optionally with a saved profile. */
     private fun login(phone: String, person: PersonData? = null): String = runBlocking {
-        val repo = GlobalContext.get().get<LoginDataRepo>()
-        repo.postSmsCode(SendSmsModel(phone))
-        val data = repo.postSmsLogin(SendLoginModel(phone, TestBackend.server.smsCode(phone))).data!!
-        TokenManager.saveToken(data.token)
-        TokenManager.saveUserId(data.userId)
-        TokenManager.savePhone(phone)
-        person?.let { GlobalContext.get().get<PersonDataRepo>().savePerson(it.copy(userId = data.userId), RespStateData()) }
-        data.userId
+        val userId = logIn(phone)
+        person?.let { GlobalContext.get().get<PersonDataRepo>().savePerson(it.copy(userId = userId), RespStateData()) }
+        userId
     }
 
     private fun serverPerson(userId: String) =

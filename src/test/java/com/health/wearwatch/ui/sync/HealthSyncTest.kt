@@ -2,12 +2,10 @@ package com.health.wearwatch.ui.sync
 
 import android.os.Looper
 import com.health.wearwatch.app.SwApplication
+import com.health.wearwatch.logIn
 import com.health.wearwatch.model.DeviceRespModel
-import com.health.wearwatch.model.SendLoginModel
-import com.health.wearwatch.model.SendSmsModel
 import com.health.wearwatch.model.StepModel
 import com.health.wearwatch.repo.HealthDataRepo
-import com.health.wearwatch.repo.LoginDataRepo
 import com.health.wearwatch.TestBackend
 import com.health.wearwatch.utils.KVUtil
 import com.health.wearwatch.utils.TokenManager
@@ -51,17 +49,9 @@ class HealthSyncTest {
         stopKoin()
     }
 
-    private fun login(phone: String): String = runBlocking {
-        val repo: LoginDataRepo = GlobalContext.get().get()
-        repo.postSmsCode(SendSmsModel(phone))
-        val data = repo.postSmsLogin(SendLoginModel(phone, server.smsCode(phone))).data!!
-        TokenManager.saveToken(data.token)
-        data.userId
-    }
-
     @Test
     fun sync_uploadsWatchRecords_andKeepsSyncTimePerType() {
-        val userId = login("13800000016")
+        val userId = logIn("13800000016")
         val mac = "AA:00:00:00:00:16"
         SimulatedWatch.putDevice("D2 Watch", mac, "SN16", 1, true)
         app.initWatch(DeviceRespModel(null, mac, null, "D2 Watch", "SN16", null, userId, true, 2))

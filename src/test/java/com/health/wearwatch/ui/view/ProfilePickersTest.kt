@@ -8,10 +8,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.github.gzuliyujiang.wheelview.widget.WheelView
 import com.health.wearwatch.R
 import com.health.wearwatch.TestBackend
+import com.health.wearwatch.logIn
 import com.health.wearwatch.model.PersonData
-import com.health.wearwatch.model.SendLoginModel
-import com.health.wearwatch.model.SendSmsModel
-import com.health.wearwatch.repo.LoginDataRepo
 import com.health.wearwatch.repo.PersonDataRepo
 import com.health.wearwatch.network.RespStateData
 import com.health.wearwatch.ui.profile.ProfileActivity
@@ -46,12 +44,8 @@ class ProfilePickersTest {
     /** Logs [phone] in as the login screen does, with [person] saved, and opens the profile screen from the My tab's route. */
     private fun profile(phone: String, person: PersonData?): ProfileActivity {
         runBlocking {
-            val repo = GlobalContext.get().get<LoginDataRepo>()
-            repo.postSmsCode(SendSmsModel(phone))
-            val data = repo.postSmsLogin(SendLoginModel(phone, TestBackend.server.smsCode(phone))).data!!
-            TokenManager.saveToken(data.token)
-            TokenManager.saveUserId(data.userId)
-            person?.let { GlobalContext.get().get<PersonDataRepo>().savePerson(it.copy(userId = data.userId), RespStateData()) }
+            val userId = logIn(phone)
+            person?.let { GlobalContext.get().get<PersonDataRepo>().savePerson(it.copy(userId = userId), RespStateData()) }
         }
         ARouter.getInstance().build("/ui/ProfileActivity").navigation()
         val intent = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
