@@ -43,7 +43,7 @@ class LoginActivity: BaseActivity<ActivityLoginBinding>() {
         // Drawing behind the system bars means the root layout would otherwise extend under the
         // navigation bar. The insets listener in init adds that space back as bottom padding.
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        window.statusBarColor = 0
+        window.statusBarColor = Color.TRANSPARENT
         return R.layout.activity_login
     }
     private var isCountingDown = false

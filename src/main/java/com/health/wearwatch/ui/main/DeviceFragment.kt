@@ -28,6 +28,7 @@ import com.health.wearwatch.ui.main.activity.HomeActivity
 import com.health.wearwatch.ui.main.viewmodel.AppEvent
 import com.health.wearwatch.ui.main.viewmodel.DeviceViewModel
 import com.health.wearwatch.ui.sync.DeviceSettingManager
+import com.health.wearwatch.utils.Constants
 import com.health.wearwatch.utils.DialogUtils
 import com.health.wearwatch.utils.EventBus
 import com.health.wearwatch.utils.KVUtil
@@ -169,7 +170,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
                 deviceAdapter.updateDeviceProperty(mac) {
                     // 2 is the adapter's value for connected. The entry is patched in place, so no
                     // server query is needed.
-                    it.connected = 2 // 设置为已连接状态
+                    it.connected = Constants.DEVICE_CONNECTED_STATUS // 设置为已连接状态
                 }
             }
             queryBattery()
@@ -356,7 +357,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
         deviceViewModel.deviceUnbind(requestEntity) {
             // Any other result code leaves the list and the flag unchanged, and no dialog is
             // shown.
-            if (it.resultCode == "200") {
+            if (it.resultCode == Constants.HTTP_CODE_200) {
                 isUnBindDevice = true
                 unbindCompleteDialog()
                 queryDevice()
@@ -382,7 +383,7 @@ class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
         deviceViewModel.deviceBind(
             requestEntity,
             {
-                if (it.resultCode == "200") {
+                if (it.resultCode == Constants.HTTP_CODE_200) {
                     // 绑定成功后重新查询设备
                     isUnBindDevice = false
 

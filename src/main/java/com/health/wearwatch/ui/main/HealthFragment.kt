@@ -73,38 +73,38 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
         adapter = HealthCardAdapter(itemWidth) { cardType ->
             // 跳转到对应页面
             when (cardType) {
-                0 -> H5Activity.start(
+                HealthCardAdapter.VIEW_TYPE_SLEEP -> H5Activity.start(
                     requireActivity(),
                     "https://h5.wearapp.example/app-h5/health/sleepDuration?u=${userId}&t=$token"
                 )
 
-                1 ->
+                HealthCardAdapter.VIEW_TYPE_STRESS ->
                     H5Activity.start(
                         requireActivity(),
                         "https://h5.wearapp.example/app-h5/health/pressureData?u=${userId}&t=$token"
                     )
 
-                2 -> H5Activity.start(
+                HealthCardAdapter.VIEW_TYPE_BLOOD_PRESSURE -> H5Activity.start(
                     requireActivity(),
                     "https://h5.wearapp.example/app-h5/health/bloodPressure?u=${userId}&t=$token"
                 )
 
-                3 -> H5Activity.start(
+                HealthCardAdapter.VIEW_TYPE_HEART_HEALTH -> H5Activity.start(
                     requireActivity(),
                     "https://h5.wearapp.example/app-h5/health/heartHealth?u=${userId}&t=$token"
                 )
 
-                4 -> H5Activity.start(
+                HealthCardAdapter.VIEW_TYPE_BLOOD_OXYGEN -> H5Activity.start(
                     requireActivity(),
                     "https://h5.wearapp.example/app-h5/health/bloodOxygen?u=${userId}&t=$token"
                 )
 
-                5 -> H5Activity.start(
+                HealthCardAdapter.VIEW_TYPE_TEMPERATURE -> H5Activity.start(
                     requireActivity(),
                     "https://h5.wearapp.example/app-h5/health/bodyTemperature?u=${userId}&t=$token"
                 )
 
-                6 -> H5Activity.start(
+                HealthCardAdapter.VIEW_TYPE_HEALTH_CHECK -> H5Activity.start(
                     requireActivity(),
                     "https://h5.wearapp.example/app-h5/health/healthRecord?u=${userId}&t=$token"
                 )
@@ -293,7 +293,7 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
             }
 
             // sleep
-            val sleepItem = adapter.getItemByType(0)
+            val sleepItem = adapter.getItemByType(HealthCardAdapter.VIEW_TYPE_SLEEP)
             if (data.sleepCard?.dataList != null) {
                 sleepItem?.hasData = true
                 val sData =
@@ -329,9 +329,9 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
             }
             // The non-null assertions depend on addDefaultCard having added every type from 0 to 6
             // in init before any healthIndex result can arrive.
-            adapter.updateItemByType(0, sleepItem!!)
+            adapter.updateItemByType(HealthCardAdapter.VIEW_TYPE_SLEEP, sleepItem!!)
             // STRESS
-            val stressItem = adapter.getItemByType(1)
+            val stressItem = adapter.getItemByType(HealthCardAdapter.VIEW_TYPE_STRESS)
             // The stress card counts as having data only when both the series and the summary
             // value are present. Otherwise it falls back to the no-data background.
             if (data.stressCard?.dataList != null && data.stressCard?.value != null) {
@@ -359,9 +359,9 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
                 stressItem?.backgroundResId = R.drawable.stress_gradient_background
                 stressItem?.hasData = false
             }
-            adapter.updateItemByType(1, stressItem!!)
+            adapter.updateItemByType(HealthCardAdapter.VIEW_TYPE_STRESS, stressItem!!)
             // BLOODPRESSURE
-            val bloodpressureItem = adapter.getItemByType(2)
+            val bloodpressureItem = adapter.getItemByType(HealthCardAdapter.VIEW_TYPE_BLOOD_PRESSURE)
             if (data.bloodPressureCard?.value != null) {
                 bloodpressureItem?.hasData = true
                 // These proportions are fixed and do not come from the reading; the four parts add
@@ -382,9 +382,9 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
                 bloodpressureItem?.backgroundResId = R.drawable.bloodpressure_gradient_background
             }
 
-            adapter.updateItemByType(2, bloodpressureItem!!)
+            adapter.updateItemByType(HealthCardAdapter.VIEW_TYPE_BLOOD_PRESSURE, bloodpressureItem!!)
             // HEARTHEALTH
-            val hearthealthItem = adapter.getItemByType(3)
+            val hearthealthItem = adapter.getItemByType(HealthCardAdapter.VIEW_TYPE_HEART_HEALTH)
             // The heart card also needs both the series and the value to count as having data.
             if (data.heartCard?.dataList != null && data.heartCard?.value != null) {
                 hearthealthItem?.hasData = true
@@ -407,9 +407,9 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
                 hearthealthItem?.hasData = false
                 hearthealthItem?.backgroundResId = R.drawable.hearthealth_gradient_background
             }
-            adapter.updateItemByType(3, hearthealthItem!!)
+            adapter.updateItemByType(HealthCardAdapter.VIEW_TYPE_HEART_HEALTH, hearthealthItem!!)
             // BLOODOXYGEN
-            val bloodoxygenItem = adapter.getItemByType(4)
+            val bloodoxygenItem = adapter.getItemByType(HealthCardAdapter.VIEW_TYPE_BLOOD_OXYGEN)
             if (data.bloodOxygenCard?.dataList != null && data.bloodOxygenCard?.value != null) {
                 bloodoxygenItem?.hasData = true
                 val spo2Data = HealthDataProcessor.getSpo2ProgressData(
@@ -427,9 +427,9 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
                 bloodoxygenItem?.hasData = false
                 bloodoxygenItem?.backgroundResId = R.drawable.bloodoxygen_gradient_background
             }
-            adapter.updateItemByType(4, bloodoxygenItem!!)
+            adapter.updateItemByType(HealthCardAdapter.VIEW_TYPE_BLOOD_OXYGEN, bloodoxygenItem!!)
             // TEMPERATURE
-            val temperatureItem = adapter.getItemByType(5)
+            val temperatureItem = adapter.getItemByType(HealthCardAdapter.VIEW_TYPE_TEMPERATURE)
             if (data.temperatureCard?.value != null) {
                 temperatureItem?.hasData = true
                 // These are fixed proportions that add up to 1.0, and they are independent of the
@@ -446,9 +446,9 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
                 temperatureItem?.hasData = false
                 temperatureItem?.backgroundResId = R.drawable.temperature_gradient_background
             }
-            adapter.updateItemByType(5, temperatureItem!!)
+            adapter.updateItemByType(HealthCardAdapter.VIEW_TYPE_TEMPERATURE, temperatureItem!!)
             // HEALTHCHECK
-            val healthcheckItem = adapter.getItemByType(6)
+            val healthcheckItem = adapter.getItemByType(HealthCardAdapter.VIEW_TYPE_HEALTH_CHECK)
             if (data.microExaminationCard?.value != null) {
                 healthcheckItem?.hasData = true
                 if (data.microExaminationCard?.value != null) {
@@ -458,7 +458,7 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
             } else {
                 healthcheckItem?.hasData = false
             }
-            adapter.updateItemByType(6, healthcheckItem!!)
+            adapter.updateItemByType(HealthCardAdapter.VIEW_TYPE_HEALTH_CHECK, healthcheckItem!!)
         }
     }
 
@@ -528,7 +528,7 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
         val item = HealthCard(
             "sleep", "睡眠", "记录夜晚，焕活白天",
 
-            R.drawable.sleep_gradient_background,R.mipmap.sleep_nodata_icon,R.mipmap.sleep_icon,false, data,0
+            R.drawable.sleep_gradient_background,R.mipmap.sleep_nodata_icon,R.mipmap.sleep_icon,false, data,HealthCardAdapter.VIEW_TYPE_SLEEP
         )
 
     val data1 = HealthData(
@@ -539,7 +539,7 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
     )
         val item1 = HealthCard(
             "stress", "压力", "感知情绪，轻松前行",
-            R.drawable.stress_gradient_background,R.mipmap.stress_nodata_icon,R.mipmap.stress_icon,false, data1,1
+            R.drawable.stress_gradient_background,R.mipmap.stress_nodata_icon,R.mipmap.stress_icon,false, data1,HealthCardAdapter.VIEW_TYPE_STRESS
         )
         val data2= HealthData(
             "2025-08-23",
@@ -550,13 +550,13 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
         val item2 = HealthCard(
             "bloodpressure", "血压健康", "关注波动，心中有数",
 
-            R.drawable.bloodpressure_gradient_background,R.mipmap.bloodpressure_nodata_icon,R.mipmap.bloodpressure_icon,false, data2,2
+            R.drawable.bloodpressure_gradient_background,R.mipmap.bloodpressure_nodata_icon,R.mipmap.bloodpressure_icon,false, data2,HealthCardAdapter.VIEW_TYPE_BLOOD_PRESSURE
         )
         val data3= HealthData("2025-08-23", 95.toString(), "次/分钟", arrayListOf(),arrayListOf())
         val item3 = HealthCard(
             "hearthealth", "心脏健康", "守护心跳，时刻安心",
 
-            R.drawable.hearthealth_gradient_background,R.mipmap.hearthealth_nodata_icon,R.mipmap.hearthealth_icon,false, data3,3
+            R.drawable.hearthealth_gradient_background,R.mipmap.hearthealth_nodata_icon,R.mipmap.hearthealth_icon,false, data3,HealthCardAdapter.VIEW_TYPE_HEART_HEALTH
         )
 
         val data4= HealthData(
@@ -567,7 +567,7 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
         val item4 = HealthCard(
             "bloodoxygen", "血氧饱和度", "洞察活力，感知能量",
 
-            R.drawable.bloodoxygen_gradient_background,R.mipmap.bloodoxygen_nodata_icon,R.mipmap.bloodoxygen_icon,false, data4,4
+            R.drawable.bloodoxygen_gradient_background,R.mipmap.bloodoxygen_nodata_icon,R.mipmap.bloodoxygen_icon,false, data4,HealthCardAdapter.VIEW_TYPE_BLOOD_OXYGEN
         )
         val data5 = HealthData(
             "2025-08-23",
@@ -576,7 +576,7 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
         )
         val item5 = HealthCard(
             "temperature", "体温", "细微变化，精准掌握",
-            R.drawable.temperature_gradient_background,R.mipmap.temperature_nodata_icon,R.mipmap.temperature_icon,false, data5,5
+            R.drawable.temperature_gradient_background,R.mipmap.temperature_nodata_icon,R.mipmap.temperature_icon,false, data5,HealthCardAdapter.VIEW_TYPE_TEMPERATURE
         )
         val data6 = HealthData(
             "2025-08-23",
@@ -588,7 +588,7 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
         val item6 = HealthCard(
             "healthcheck", "健康微体检", "快速自查，健康预览",
 
-           R.drawable.healthcheck_gradient_background,R.mipmap.healthcheck_icon,R.mipmap.healthcheck_icon,false, data6,6
+           R.drawable.healthcheck_gradient_background,R.mipmap.healthcheck_icon,R.mipmap.healthcheck_icon,false, data6,HealthCardAdapter.VIEW_TYPE_HEALTH_CHECK
         )
 
         adapter.addItem(item)

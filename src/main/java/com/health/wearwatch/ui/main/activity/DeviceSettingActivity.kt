@@ -13,6 +13,7 @@ import com.health.wearwatch.model.UnbindeviceModel
 import com.health.wearwatch.service.TDWearService
 import com.health.wearwatch.ui.main.viewmodel.AppEvent
 import com.health.wearwatch.ui.main.viewmodel.DeviceViewModel
+import com.health.wearwatch.utils.Constants
 import com.health.wearwatch.utils.DialogUtils
 import com.health.wearwatch.utils.EventBus
 import com.health.wearwatch.utils.LogUtil
@@ -118,7 +119,7 @@ class DeviceSettingActivity : BaseActivity<ActivityDeviceSettingBinding>() {
         }
 
         // 显示连接状态
-        val isDeviceConnected = device?.connected == 2
+        val isDeviceConnected = device?.connected == Constants.DEVICE_CONNECTED_STATUS
         mBind.btnUnbind.text = if (isDeviceConnected) "已连接" else "已断开"
 
         // 获取电量，优先使用传递过来的device对象中的电量，如果没有则使用SwApplication中的设备电量
@@ -137,7 +138,7 @@ class DeviceSettingActivity : BaseActivity<ActivityDeviceSettingBinding>() {
 
     private fun queryBattery(maxRetries: Int = 3, delayMillis: Long = 2000, retryCount: Int = 0) {
         // 检查设备是否已断开连接
-        val isDeviceConnected = device?.connected == 2
+        val isDeviceConnected = device?.connected == Constants.DEVICE_CONNECTED_STATUS
         if (!isDeviceConnected) {
             LogUtil.i("Skip battery query because device is disconnected: ${device?.deviceName}")
             return
@@ -218,7 +219,7 @@ class DeviceSettingActivity : BaseActivity<ActivityDeviceSettingBinding>() {
         val unbindeviceModel = UnbindeviceModel(deviceMac, userId.toString())
         deviceViewModel.deviceUnbind(unbindeviceModel) { response ->
 
-            if (response.resultCode == "200") {
+            if (response.resultCode == Constants.HTTP_CODE_200) {
                 ToastUtil.showMsg("解绑成功")
                 EventBus.post(AppEvent.UpdateDevice)
                 finish()

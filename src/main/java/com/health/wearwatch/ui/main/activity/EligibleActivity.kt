@@ -1,6 +1,7 @@
 package com.health.wearwatch.ui.main.activity
 
 import android.annotation.SuppressLint
+import android.graphics.Color
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
@@ -37,7 +38,7 @@ class EligibleActivity : BaseActivity<ActivityEligibleBinding>(){
     override fun getLayoutID(): Int {
         // Draw edge to edge with a transparent status bar
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        window.statusBarColor = 0
+        window.statusBarColor = Color.TRANSPARENT
         return R.layout.activity_eligible
     }
 

@@ -23,6 +23,7 @@ import com.health.wearwatch.service.TDWearService
 import com.health.wearwatch.ui.main.viewmodel.AppEvent
 import com.health.wearwatch.ui.main.viewmodel.DeviceViewModel
 import com.health.wearwatch.utils.BluetoothPermissionHelper
+import com.health.wearwatch.utils.Constants
 import com.health.wearwatch.utils.DialogUtils
 import com.health.wearwatch.utils.EventBus
 import com.health.wearwatch.utils.ToastUtil
@@ -99,7 +100,7 @@ class ScanActivity : BaseActivity<ActivityScanBinding>(), ConnectionCallback,
                     onSuccess = { array: Array<DeviceInfoData> ->
                         for (item in array) {
                             // 2 表示已连接
-                            if (item.deviceConnectState == 2) {
+                            if (item.deviceConnectState == Constants.DEVICE_CONNECTED_STATUS) {
                                 connectedDevice = item
                             }
                         }
@@ -436,7 +437,7 @@ class ScanActivity : BaseActivity<ActivityScanBinding>(), ConnectionCallback,
         deviceViewModel.deviceBind(bindDeviceModel) {
             // The result code is compared as the string "200". Success broadcasts
             // AppEvent.UpdateDevice, and any other code shows the server message.
-            if (it.resultCode == "200") {
+            if (it.resultCode == Constants.HTTP_CODE_200) {
                 EventBus.post(AppEvent.UpdateDevice)
             }else{
                 ToastUtil.showMsg(it.message.toString())

@@ -48,7 +48,7 @@ object HealthDataProcessor {
     fun getDurationInMinutesAndHours(bean: HealthDataBean): Triple<Int, Int, Double> {
         // Type 4 values are summed as seconds. 5400 gives (90 minutes, 1 whole hour, 1.5 hours),
         // with the first two truncated.
-        val time = sumByType(bean, 4)
+        val time = sumByType(bean, HealthPointType.DURATION)
         return Triple(time / 60, time / 3600, time / 3600.0)
     }
 
@@ -58,7 +58,7 @@ object HealthDataProcessor {
 
     // ---------------- 血氧相关 ----------------
     fun getLatestSpo2WithTime(bean: HealthDataBean): Pair<Int?, String?> {
-        val points = getPoints(bean, 8)
+        val points = getPoints(bean, HealthPointType.SPO2)
         // Null start times count as 0, so they never win over dated points. Times are seconds,
         // hence the *1000 below.
         val latestPoint = points.maxByOrNull { it?.dataPointStartTime ?: 0L }
@@ -71,7 +71,7 @@ object HealthDataProcessor {
     }
 
     fun getSpo2ListSortedByTime(bean: HealthDataBean): List<Int> {
-        return getPoints(bean, 8)
+        return getPoints(bean, HealthPointType.SPO2)
             .sortedBy { it?.dataPointStartTime ?: 0L }
             .mapNotNull { it?.dataPointValue }
     }
@@ -79,7 +79,7 @@ object HealthDataProcessor {
     data class ProgressData(val proportions: FloatArray, val hexColors: Array<String>)
 
     fun getSpo2ProgressData(bean: HealthDataBean): ProgressData {
-        val allPoints = getPoints(bean, 8)
+        val allPoints = getPoints(bean, HealthPointType.SPO2)
         /**
          * Takes the newest 25, then re-sorts ascending so index 0 is the oldest bar.
          */
@@ -230,7 +230,7 @@ object HealthDataProcessor {
 
     // ---------------- 心率 ----------------
     fun getLatestSportHrWithTimeAndHourArray(bean: HealthDataBean): SportHrResult {
-        val points = getPoints(bean, 7).filter { it?.dataPointStartTime != null && it?.dataPointValue != null }
+        val points = getPoints(bean, HealthPointType.SPORT_HR).filter { it?.dataPointStartTime != null && it?.dataPointValue != null }
         if (points.isEmpty()) return SportHrResult(null, null, FloatArray(0))
 
         val latest = points.maxByOrNull { it?.dataPointStartTime!! }!!

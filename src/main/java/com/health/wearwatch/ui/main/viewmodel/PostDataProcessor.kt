@@ -62,20 +62,20 @@ object PostDataProcessor {
             val dataByType = allDataPoints.groupBy { it.dataPointType!! }
 
             // Type codes 1 to 9 each go to their own list. Points with any other type are dropped.
-            result.steps = (result.steps.orEmpty()) + (dataByType[1]?.map {
+            result.steps = (result.steps.orEmpty()) + (dataByType[PostPointType.STEP]?.map {
                 Step(it.dataPointValue, it.dataPointStartTime?.toInt())
             }.orEmpty())
 
-            result.calorie = (result.calorie.orEmpty()) + (dataByType[2]?.map {
+            result.calorie = (result.calorie.orEmpty()) + (dataByType[PostPointType.CALORIE]?.map {
                 Calorie(it.dataPointValue, it.dataPointStartTime?.toInt())
             }.orEmpty())
 
-            result.distance = (result.distance.orEmpty()) + (dataByType[3]?.map {
+            result.distance = (result.distance.orEmpty()) + (dataByType[PostPointType.DISTANCE]?.map {
                 Distance(it.dataPointValue, it.dataPointStartTime?.toInt())
             }.orEmpty())
 
             result.activitiesList =
-                (result.activitiesList.orEmpty()) + (dataByType[4]?.map {
+                (result.activitiesList.orEmpty()) + (dataByType[PostPointType.DURATION]?.map {
                     Activities(
                         it.dataPointValue,
                         it.dataPointStartTime?.toInt()
@@ -83,7 +83,7 @@ object PostDataProcessor {
                 }.orEmpty())
 
             result.altitudeList =
-                (result.altitudeList.orEmpty()) + (dataByType[5]?.map {
+                (result.altitudeList.orEmpty()) + (dataByType[PostPointType.ALTITUDE]?.map {
                     Altitude(
                         it.dataPointValue,
                         it.dataPointStartTime?.toInt()
@@ -91,7 +91,7 @@ object PostDataProcessor {
                 }.orEmpty())
 
             result.silenceHeartRate =
-                (result.silenceHeartRate.orEmpty()) + (dataByType[6]?.map {
+                (result.silenceHeartRate.orEmpty()) + (dataByType[PostPointType.REST_HR]?.map {
                     SilenceHeartRate(
                         it.dataPointValue,
                         it.dataPointStartTime?.toInt()
@@ -99,18 +99,18 @@ object PostDataProcessor {
                 }
                     .orEmpty())
 
-            result.heartRate = (result.heartRate.orEmpty()) + (dataByType[7]?.map {
+            result.heartRate = (result.heartRate.orEmpty()) + (dataByType[PostPointType.SPORT_HR]?.map {
                 HeartRate(
                     it.dataPointValue,
                     it.dataPointStartTime?.toInt()
                 )
             }.orEmpty())
 
-            result.spo2 = (result.spo2.orEmpty()) + (dataByType[8]?.map {
+            result.spo2 = (result.spo2.orEmpty()) + (dataByType[PostPointType.SPO2]?.map {
                 Spo2(it.dataPointValue, it.dataPointStartTime?.toInt())
             }.orEmpty())
 
-            result.strength = (result.strength.orEmpty()) + (dataByType[9]?.map {
+            result.strength = (result.strength.orEmpty()) + (dataByType[PostPointType.EXERCISE_INTENSITY]?.map {
                 Strength(it.dataPointValue, it.dataPointStartTime?.toInt())
             }.orEmpty())
         }
