@@ -44,8 +44,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class DeviceFragment : BaseFragment<FragmentDeviceBinding>() {
     companion object {
         fun newInstance(): DeviceFragment {
-            val fragment = DeviceFragment()
-            return fragment
+            return DeviceFragment()
         }
     }
 

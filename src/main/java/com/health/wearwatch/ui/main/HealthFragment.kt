@@ -32,8 +32,7 @@ import com.health.wearwatch.ui.main.adapter.HealthCardAdapter
 class HealthFragment : BaseFragment<FragmentHealthBinding>() {
     companion object {
         fun newInstance(): HealthFragment {
-            val fragment = HealthFragment()
-            return fragment
+            return HealthFragment()
         }
     }
 

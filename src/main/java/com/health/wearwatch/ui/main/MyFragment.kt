@@ -126,7 +126,7 @@ class MyFragment : BaseFragment<FragmentMyBinding>() {
         //存储通过接口获取的个人数据
         val gson = Gson()
         // The whole response is cached as JSON under "personResp" on every successful load.
-        KVUtil.put("personResp", gson.toJson(it).toString())
+        KVUtil.put("personResp", gson.toJson(it))
         person = it
 
         // 显示“个人信息完整度”

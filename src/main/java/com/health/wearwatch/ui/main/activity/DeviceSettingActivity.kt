@@ -216,7 +216,7 @@ class DeviceSettingActivity : BaseActivity<ActivityDeviceSettingBinding>() {
 
     fun unBindDevice(deviceMac: String) {
 
-        val unbindeviceModel = UnbindeviceModel(deviceMac, userId.toString())
+        val unbindeviceModel = UnbindeviceModel(deviceMac, userId)
         deviceViewModel.deviceUnbind(unbindeviceModel) { response ->
 
             if (response.resultCode == Constants.HTTP_CODE_200) {

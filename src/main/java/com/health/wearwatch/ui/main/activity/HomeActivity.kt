@@ -189,7 +189,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
                             TokenManager.saveAge(age)
                         }
                         val json = gson.toJson(data.data)
-                        KVUtil.put("personResp", json.toString())
+                        KVUtil.put("personResp", json)
                         // Runs after the profile is cached. The flag in autoConnectBoundDevices
                         // limits this to one query.
                         autoConnectBoundDevices()

@@ -125,7 +125,7 @@ class MonitoringHeartRateActivity : BaseActivity<ActivityMonitoringHeartRateBind
      * 查询当前设备参数
      **/
     fun deviceQueryParam(){
-        var userIdModel = UserIdModel(userId.toString())
+        var userIdModel = UserIdModel(userId)
         // A missing device or MAC becomes the string "null" through toString().
         deviceViewModel.deviceUserParam((device?.deviceMac).toString(),{
             if (it.data != null){
@@ -140,7 +140,7 @@ class MonitoringHeartRateActivity : BaseActivity<ActivityMonitoringHeartRateBind
      * 修改设备参数
      **/
     fun deviceSetParams(isOpen: Boolean, option: String){
-        var setParamModel = SetParamModel(isOpen,option,userId.toString())
+        var setParamModel = SetParamModel(isOpen,option,userId)
         deviceViewModel.deviceSetParams(setParamModel,{
 
         })
