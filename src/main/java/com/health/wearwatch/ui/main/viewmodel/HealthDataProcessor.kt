@@ -354,7 +354,7 @@ object HealthDataProcessor {
 
         val filtered = list.filter { it.startTime.isNotEmpty() }
         val latestPoints = filtered.sortedByDescending {
-            getLatest25StressProgressParseTime(timeFormatFull, timeFormatShort, it.startTime)
+            parseStressTime(timeFormatFull, timeFormatShort, it.startTime)
         }
 
         val uniquePoints = mutableListOf<DataStress>()
@@ -365,7 +365,7 @@ object HealthDataProcessor {
          */
         for (point in latestPoints) {
             try {
-                val timeStamp = getLatest25StressProgressParseTime(timeFormatFull, timeFormatShort, point.startTime)
+                val timeStamp = parseStressTime(timeFormatFull, timeFormatShort, point.startTime)
                 // Unparseable start times come back as 0 and are skipped. The descending sort
                 // above already pushed them to the end.
                 if (timeStamp <= 0) continue
@@ -381,7 +381,7 @@ object HealthDataProcessor {
             }
         }
         val resultPoints = uniquePoints.sortedBy {
-            getLatest25StressProgressParseTime(timeFormatFull, timeFormatShort, it.startTime)
+            parseStressTime(timeFormatFull, timeFormatShort, it.startTime)
         }
 
         val proportions = mutableListOf<Float>()
@@ -430,7 +430,7 @@ object HealthDataProcessor {
         )
     }
 
-    fun getLatest25StressProgressParseTime(
+    fun parseStressTime(
         fullFormat: SimpleDateFormat,
         shortFormat: SimpleDateFormat,
         timeStr: String
@@ -448,20 +448,20 @@ object HealthDataProcessor {
         }
     }
 
-    data class SportHrResult2(
+    data class SportHrListResult(
         val latestValue: Int?,          // 最新心率值
         val latestDate: String?,        // 最新数据时间（yyyy-MM-dd）
         val recentHourArray: List<Float> // 最近24个心率值（时间正序）
     )
 
-    fun getLatestSportHrWithTimeAndHourArray(dataList: List<DataHeartRate>): SportHrResult2 {
+    fun getLatestSportHrWithTimeAndHourArray(dataList: List<DataHeartRate>): SportHrListResult {
         val timeFormatFull = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
         val timeFormatShort = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
         val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
 
         val filtered = dataList.filter { it.startTime.isNotEmpty() }
         if (filtered.isEmpty()) {
-            return SportHrResult2(null, null, emptyList())
+            return SportHrListResult(null, null, emptyList())
         }
 
         /**
@@ -479,7 +479,7 @@ object HealthDataProcessor {
         }
 
         if (withTimestamp.isEmpty()) {
-            return SportHrResult2(null, null, emptyList())
+            return SportHrListResult(null, null, emptyList())
         }
 
         val latestHr = withTimestamp.maxByOrNull { it.timeStamp }!!
@@ -500,7 +500,7 @@ object HealthDataProcessor {
             .sortedBy { it.timeStamp }
             .map { it.heartRate.toFloat() }
 
-        return SportHrResult2(latestHr.heartRate, latestDate, recentHr)
+        return SportHrListResult(latestHr.heartRate, latestDate, recentHr)
     }
 
     private fun parseHeartRateTime(
@@ -518,12 +518,12 @@ object HealthDataProcessor {
             }
         }
     }
-    data class ProgressData2(
+    data class Spo2ListProgressData(
         val proportions: List<Float>,
         val hexColors: List<String>
     )
 
-    fun getSpo2ProgressData(dataList: List<DataBloodOxygen>): ProgressData2 {
+    fun getSpo2ProgressData(dataList: List<DataBloodOxygen>): Spo2ListProgressData {
         val timeFormatFull = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
         val timeFormatShort = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
 
@@ -568,7 +568,7 @@ object HealthDataProcessor {
             hexColors.add(color)
         }
 
-        return ProgressData2(proportions, hexColors)
+        return Spo2ListProgressData(proportions, hexColors)
     }
 
     // 血氧时间解析函数（兼容两种格式）

@@ -14,8 +14,8 @@ class Latest25StressProgressAscComparator(
         val timeStr1 = o1.startTime
         val timeStr2 = o2.startTime
         // Both strings are parsed again on every comparison; nothing is cached between calls.
-        val timestampSec1 = HealthDataProcessor.getLatest25StressProgressParseTime(dateFormatWithSeconds, dateFormatWithoutSeconds, timeStr1)
-        val timestampSec2 = HealthDataProcessor.getLatest25StressProgressParseTime(dateFormatWithSeconds, dateFormatWithoutSeconds, timeStr2)
+        val timestampSec1 = HealthDataProcessor.parseStressTime(dateFormatWithSeconds, dateFormatWithoutSeconds, timeStr1)
+        val timestampSec2 = HealthDataProcessor.parseStressTime(dateFormatWithSeconds, dateFormatWithoutSeconds, timeStr2)
         return compareValues(timestampSec1, timestampSec2)
     }
 }

@@ -15,8 +15,8 @@ class Latest25StressProgressDescComparator(
         val timeStr1 = o1.startTime
         val timeStr2 = o2.startTime
         // Ties in parsed time return 0, leaving their order to the sort.
-        val timestampSec1 = HealthDataProcessor.getLatest25StressProgressParseTime(dateFormatWithSeconds, dateFormatWithoutSeconds, timeStr1)
-        val timestampSec2 = HealthDataProcessor.getLatest25StressProgressParseTime(dateFormatWithSeconds, dateFormatWithoutSeconds, timeStr2)
+        val timestampSec1 = HealthDataProcessor.parseStressTime(dateFormatWithSeconds, dateFormatWithoutSeconds, timeStr1)
+        val timestampSec2 = HealthDataProcessor.parseStressTime(dateFormatWithSeconds, dateFormatWithoutSeconds, timeStr2)
         // 降序排列：最新数据在前，最老数据在后
         return compareValues(timestampSec2, timestampSec1)
     }
