@@ -295,10 +295,10 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
             val sleepItem = adapter.getItemByType(HealthCardAdapter.VIEW_TYPE_SLEEP)
             if (data.sleepCard?.dataList != null) {
                 sleepItem?.hasData = true
-                val sData =
+                val sleepChart =
                     HealthDataProcessor.convertSleepDataToChart(data.sleepCard.dataList)
-                sleepItem?.data?.viewProportions = sData.viewProportions
-                sleepItem?.data?.viewColors = sData.viewColors
+                sleepItem?.data?.viewProportions = sleepChart.viewProportions
+                sleepItem?.data?.viewColors = sleepChart.viewColors
                 sleepItem?.backgroundResId =
                     R.drawable.healthcheck_gradient_background
                 sleepItem?.data?.date = "${data.sleepCard?.date}"
@@ -515,7 +515,7 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
      * hasData false until setData fills it.
      */
     fun addDefaultCard() {
-       val data = HealthData(
+       val sleepData = HealthData(
           "2025-08-23", 7.toString(), "小时", arrayListOf(
              "#800080",
              "#9370DB",
@@ -524,79 +524,79 @@ class HealthFragment : BaseFragment<FragmentHealthBinding>() {
           ), arrayListOf(),"10","分钟"
        )
 
-        val item = HealthCard(
+        val sleepCard = HealthCard(
             "sleep", "睡眠", "记录夜晚，焕活白天",
 
-            R.drawable.sleep_gradient_background,R.mipmap.sleep_nodata_icon,R.mipmap.sleep_icon,false, data,HealthCardAdapter.VIEW_TYPE_SLEEP
+            R.drawable.sleep_gradient_background,R.mipmap.sleep_nodata_icon,R.mipmap.sleep_icon,false, sleepData,HealthCardAdapter.VIEW_TYPE_SLEEP
         )
 
-    val data1 = HealthData(
+    val stressData = HealthData(
         "2025-08-23",
         47.toString(),
         "正常",
         arrayListOf("#FF0000", "#FFA500", "#00FF00", "#0000FF", "#FF00FF"),arrayListOf()
     )
-        val item1 = HealthCard(
+        val stressCard = HealthCard(
             "stress", "压力", "感知情绪，轻松前行",
-            R.drawable.stress_gradient_background,R.mipmap.stress_nodata_icon,R.mipmap.stress_icon,false, data1,HealthCardAdapter.VIEW_TYPE_STRESS
+            R.drawable.stress_gradient_background,R.mipmap.stress_nodata_icon,R.mipmap.stress_icon,false, stressData,HealthCardAdapter.VIEW_TYPE_STRESS
         )
-        val data2= HealthData(
+        val bloodPressureData= HealthData(
             "2025-08-23",
             "120/75",
             "mmHg",
             arrayListOf("#8CB9F8", "#94EF78", "#FFB757", "#FE5850"),arrayListOf()
         )
-        val item2 = HealthCard(
+        val bloodPressureCard = HealthCard(
             "bloodpressure", "血压健康", "关注波动，心中有数",
 
-            R.drawable.bloodpressure_gradient_background,R.mipmap.bloodpressure_nodata_icon,R.mipmap.bloodpressure_icon,false, data2,HealthCardAdapter.VIEW_TYPE_BLOOD_PRESSURE
+            R.drawable.bloodpressure_gradient_background,R.mipmap.bloodpressure_nodata_icon,R.mipmap.bloodpressure_icon,false, bloodPressureData,HealthCardAdapter.VIEW_TYPE_BLOOD_PRESSURE
         )
-        val data3= HealthData("2025-08-23", 95.toString(), "次/分钟", arrayListOf(),arrayListOf())
-        val item3 = HealthCard(
+        val heartHealthData= HealthData("2025-08-23", 95.toString(), "次/分钟", arrayListOf(),arrayListOf())
+        val heartHealthCard = HealthCard(
             "hearthealth", "心脏健康", "守护心跳，时刻安心",
 
-            R.drawable.hearthealth_gradient_background,R.mipmap.hearthealth_nodata_icon,R.mipmap.hearthealth_icon,false, data3,HealthCardAdapter.VIEW_TYPE_HEART_HEALTH
+            R.drawable.hearthealth_gradient_background,R.mipmap.hearthealth_nodata_icon,R.mipmap.hearthealth_icon,false, heartHealthData,HealthCardAdapter.VIEW_TYPE_HEART_HEALTH
         )
 
-        val data4= HealthData(
+        val bloodOxygenData= HealthData(
             "2025-08-23",
             "97", "%",
             arrayListOf("#FF0000", "#FFA500", "#00FF00","#0000FF", "#FF00FF"),arrayListOf()
         )
-        val item4 = HealthCard(
+        val bloodOxygenCard = HealthCard(
             "bloodoxygen", "血氧饱和度", "洞察活力，感知能量",
 
-            R.drawable.bloodoxygen_gradient_background,R.mipmap.bloodoxygen_nodata_icon,R.mipmap.bloodoxygen_icon,false, data4,HealthCardAdapter.VIEW_TYPE_BLOOD_OXYGEN
+            R.drawable.bloodoxygen_gradient_background,R.mipmap.bloodoxygen_nodata_icon,R.mipmap.bloodoxygen_icon,false, bloodOxygenData,HealthCardAdapter.VIEW_TYPE_BLOOD_OXYGEN
         )
-        val data5 = HealthData(
+        val temperatureData = HealthData(
             "2025-08-23",
             "36.6", "℃",
             arrayListOf("#57B53A", "#F19E2D", "#E75852"),arrayListOf()
         )
-        val item5 = HealthCard(
+        val temperatureCard = HealthCard(
             "temperature", "体温", "细微变化，精准掌握",
-            R.drawable.temperature_gradient_background,R.mipmap.temperature_nodata_icon,R.mipmap.temperature_icon,false, data5,HealthCardAdapter.VIEW_TYPE_TEMPERATURE
+            R.drawable.temperature_gradient_background,R.mipmap.temperature_nodata_icon,R.mipmap.temperature_icon,false, temperatureData,HealthCardAdapter.VIEW_TYPE_TEMPERATURE
         )
-        val data6 = HealthData(
+        val healthCheckData = HealthData(
             "2025-08-23",
             8.toString(),
             "项检测",
             arrayListOf(),arrayListOf()
         )
         // The health check card passes the same icon for both the no-data and the data state.
-        val item6 = HealthCard(
+        val healthCheckCard = HealthCard(
             "healthcheck", "健康微体检", "快速自查，健康预览",
 
-           R.drawable.healthcheck_gradient_background,R.mipmap.healthcheck_icon,R.mipmap.healthcheck_icon,false, data6,HealthCardAdapter.VIEW_TYPE_HEALTH_CHECK
+           R.drawable.healthcheck_gradient_background,R.mipmap.healthcheck_icon,R.mipmap.healthcheck_icon,false, healthCheckData,HealthCardAdapter.VIEW_TYPE_HEALTH_CHECK
         )
 
-        adapter.addItem(item)
-        adapter.addItem(item1)
-        adapter.addItem(item2)
-        adapter.addItem(item3)
-        adapter.addItem(item4)
-        adapter.addItem(item5)
-        adapter.addItem(item6)
+        adapter.addItem(sleepCard)
+        adapter.addItem(stressCard)
+        adapter.addItem(bloodPressureCard)
+        adapter.addItem(heartHealthCard)
+        adapter.addItem(bloodOxygenCard)
+        adapter.addItem(temperatureCard)
+        adapter.addItem(healthCheckCard)
     }
 
 

@@ -122,20 +122,20 @@ class MyFragment : BaseFragment<FragmentMyBinding>() {
         }
     }
 
-    fun setData(it: PersonData) {
+    fun setData(data: PersonData) {
         //存储通过接口获取的个人数据
         val gson = Gson()
         // The whole response is cached as JSON under "personResp" on every successful load.
-        KVUtil.put("personResp", gson.toJson(it))
-        person = it
+        KVUtil.put("personResp", gson.toJson(data))
+        person = data
 
         // 显示“个人信息完整度”
-        mBind.textProgress.text = "个人信息完成" + it.completionPercent
+        mBind.textProgress.text = "个人信息完成" + data.completionPercent
         // 显示名字
-        mBind.myName.text = it.name ?: TokenManager.phone.toString()
+        mBind.myName.text = data.name ?: TokenManager.phone.toString()
 
         // 存储性别
-        val gender = it.gender
+        val gender = data.gender
         if (gender != null) {
             // Only "1" saves 1; any other non-null value saves 0, and a null gender leaves the
             // stored value untouched.
@@ -148,7 +148,7 @@ class MyFragment : BaseFragment<FragmentMyBinding>() {
 
         // 存储年龄
         // 由生日计算出当前的周岁（Int），并保存
-        val birthday = it.birthday
+        val birthday = data.birthday
         // A null or empty birthday leaves the stored age unchanged.
         if (!birthday.isNullOrEmpty()) {
             val age = birthday.toAge()

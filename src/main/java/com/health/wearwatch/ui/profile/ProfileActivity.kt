@@ -83,8 +83,8 @@ class ProfileActivity: BaseActivity<ActivityProfileBinding>() {
             }else{
                 // Expects the "year-month-day" form written by the date listener below, e.g.
                 // "1990-03-07" splits to 1990, 3, 7.
-                val myArray =  mBind.myBirthValue.text.split("-")
-                datePickerBottomSheet.setDefaultDate( Integer.parseInt(myArray[0]), Integer.parseInt(myArray[1]), Integer.parseInt(myArray[2]))
+                val birthParts =  mBind.myBirthValue.text.split("-")
+                datePickerBottomSheet.setDefaultDate( Integer.parseInt(birthParts[0]), Integer.parseInt(birthParts[1]), Integer.parseInt(birthParts[2]))
             }
             // Month and day are zero-padded to the yyyy-MM-dd form toAge parses, e.g. "1990-03-07".
             datePickerBottomSheet.setOnDateSelectedListener { year, month, day ->

@@ -211,11 +211,11 @@ class HealthCardAdapter(
             holder.unitText.text = card.data?.unit
 
             // 数值格式为 "收缩压/舒张压"
-            val viewProportions = card.data?.value?.split("/")
-            if (viewProportions != null && viewProportions.size >= 2) {
+            val pressureValues = card.data?.value?.split("/")
+            if (pressureValues != null && pressureValues.size >= 2) {
                 holder.bloodpressureTable.setBloodPressure(
-                    viewProportions[0].toInt(),
-                    viewProportions[1].toInt()
+                    pressureValues[0].toInt(),
+                    pressureValues[1].toInt()
                 )
             }
         } else {
