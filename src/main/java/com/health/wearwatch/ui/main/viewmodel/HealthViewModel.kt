@@ -22,10 +22,10 @@ class HealthViewModel(private val repo: HealthDataRepo) : BaseViewModel() {
         callback: (BaseResp<HealthIndexData>) -> Unit
     ) {
         launch {
-            val postUserId = repo.postUserId(UserIdModel(userId))
+            val resp = repo.postUserId(UserIdModel(userId))
             // Switch to Main so the callback can update the UI directly.
             withContext(Dispatchers.Main) {
-                callback.invoke(postUserId)
+                callback.invoke(resp)
             }
         }
     }
@@ -35,10 +35,10 @@ class HealthViewModel(private val repo: HealthDataRepo) : BaseViewModel() {
         callback: (BaseResp<HealthStepData>) -> Unit
     ) {
         launch {
-            val postUserId = repo.stepTarget(model)
+            val resp = repo.stepTarget(model)
             withContext(Dispatchers.Main) {
                 // Delivered on Main, like the health index result.
-                callback.invoke(postUserId)
+                callback.invoke(resp)
             }
         }
     }
