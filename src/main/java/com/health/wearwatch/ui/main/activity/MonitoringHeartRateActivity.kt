@@ -10,7 +10,6 @@ import com.health.wearwatch.dqsdk.WatchManager
 import com.health.wearwatch.model.DeviceRespModel
 import com.health.wearwatch.model.HeartRateMeasureMode
 import com.health.wearwatch.model.SetParamModel
-import com.health.wearwatch.model.UserIdModel
 import com.health.wearwatch.service.TDWearService
 import com.health.wearwatch.ui.main.viewmodel.DeviceViewModel
 import com.health.wearwatch.utils.TokenManager
@@ -125,7 +124,6 @@ class MonitoringHeartRateActivity : BaseActivity<ActivityMonitoringHeartRateBind
      * 查询当前设备参数
      **/
     fun deviceQueryParam(){
-        var userIdModel = UserIdModel(userId)
         // A missing device or MAC becomes the string "null" through toString().
         deviceViewModel.deviceUserParam((device?.deviceMac).toString(),{
             if (it.data != null){
