@@ -10,7 +10,6 @@ import com.health.wearwatch.dqsdk.WatchManager
 import com.health.wearwatch.model.DeviceRespModel
 import com.health.wearwatch.model.HeartRateMeasureMode
 import com.health.wearwatch.model.SetParamModel
-import com.health.wearwatch.model.UserIdModel
 import com.health.wearwatch.service.TDWearService
 import com.health.wearwatch.ui.main.viewmodel.DeviceViewModel
 import com.health.wearwatch.utils.TokenManager
@@ -125,7 +124,6 @@ class MonitoringHeartRateActivity : BaseActivity<ActivityMonitoringHeartRateBind
      * 查询当前设备参数
      **/
     fun deviceQueryParam(){
-        var userIdModel = UserIdModel(userId.toString())
         // A missing device or MAC becomes the string "null" through toString().
         deviceViewModel.deviceUserParam((device?.deviceMac).toString(),{
             if (it.data != null){
@@ -140,7 +138,7 @@ class MonitoringHeartRateActivity : BaseActivity<ActivityMonitoringHeartRateBind
      * 修改设备参数
      **/
     fun deviceSetParams(isOpen: Boolean, option: String){
-        var setParamModel = SetParamModel(isOpen,option,userId.toString())
+        var setParamModel = SetParamModel(isOpen,option,userId)
         deviceViewModel.deviceSetParams(setParamModel,{
 
         })
