@@ -2,6 +2,7 @@ package com.health.wearwatch.base
 
 import com.health.wearwatch.network.BaseResp
 import com.health.wearwatch.network.RespStateData
+import com.health.wearwatch.utils.Constants
 import com.health.wearwatch.utils.LogUtil
 import com.health.wearwatch.utils.ToastUtil
 import java.net.ConnectException
@@ -27,17 +28,17 @@ open class BaseRepository {
             // Only "0" and "200" count as success; "-1001" and every other code end as
             // REQUEST_FAILED.
             when (resp.resultCode) {
-                "0" -> {
+                Constants.HTTP_SUCCESS -> {
                     LogUtil.d("HTTP_SUCCESS")
                     resp.responseState = BaseResp.ResponseState.REQUEST_SUCCESS
                 }
-                "200" -> {
+                Constants.HTTP_CODE_200 -> {
                     LogUtil.d("HTTP_SUCCESS")
                     resp.responseState = BaseResp.ResponseState.REQUEST_SUCCESS
                 }
-                "-1001" -> {
+                Constants.HTTP_AUTH_INVALID -> {
                     LogUtil.d("HTTP_AUTH_INVALID")
-                    resp.responseState = (BaseResp.ResponseState.REQUEST_FAILED)
+                    resp.responseState = BaseResp.ResponseState.REQUEST_FAILED
                 }
                 else -> {
                     LogUtil.d("else")
