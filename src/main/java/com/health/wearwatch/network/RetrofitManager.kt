@@ -30,11 +30,10 @@ object RetrofitManager {
             // client.
             val token = TokenManager.token
             val builder = request.newBuilder().addHeader("Authorization", "Bearer $token")
-            var response = chain.proceed(
+            chain.proceed(
                 builder.method(request.method, request.body)
                     .build()
             )
-            response
         }
         // Redirects are not followed, so a 3xx reaches the caller as is. callTimeout caps the
         // whole call at 10 seconds, retries included.

@@ -102,7 +102,6 @@ class RingProgressView @JvmOverloads constructor(
     }
 
     private fun drawFadedRing(canvas: Canvas, centerX: Float, centerY: Float, radius: Float, paint: Paint) {
-        val rect = RectF(centerX - radius, centerY - radius, centerX + radius, centerY + radius)
         canvas.drawCircle(centerX, centerY, radius, paint)
     }
 
