@@ -45,14 +45,14 @@ class NestedRingProgressView @JvmOverloads constructor(
     }
 
     // 颜色定义
-    private val innerColor = -11555593 // 蓝色进度 #4FACF7
-    private val innerBgColor = -2823689 // 蓝色背景 #D4E9F7
+    private val innerColor = 0xFF4FACF7.toInt() // 蓝色进度 #4FACF7
+    private val innerBgColor = 0xFFD4E9F7.toInt() // 蓝色背景 #D4E9F7
 
-    private val middleColor = -407217     // 黄色进度 #F9C94F
-    private val middleBgColor = -661064 // 黄色背景 #F5E9B8
+    private val middleColor = 0xFFF9C94F.toInt()     // 黄色进度 #F9C94F
+    private val middleBgColor = 0xFFF5E9B8.toInt() // 黄色背景 #F5E9B8
 
-    private val outerColor = -29630    // 橙色进度 #FF8C42
-    private val outerBgColor = -11080 // 橙色背景 #FFD4B8
+    private val outerColor = 0xFFFF8C42.toInt()    // 橙色进度 #FF8C42
+    private val outerBgColor = 0xFFFFD4B8.toInt() // 橙色背景 #FFD4B8
 
     // 进度值 (0-100)
     private var innerProgress: Float = 0f  // 最内环进度
