@@ -154,8 +154,8 @@ open class HeightPickerBottomSheet : BottomSheetDialogFragment() {
     /**
      * 1 shows the keypad and hides the ruler. Any other value shows the ruler.
      */
-    private fun changeInputClick(data: Int) {
-        if (data == 1) {
+    private fun changeInputClick(mode: Int) {
+        if (mode == 1) {
             keynumberLayout.visibility = View.VISIBLE
             rulerLayout.visibility = View.GONE
         } else {
