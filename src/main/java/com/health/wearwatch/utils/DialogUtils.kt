@@ -170,12 +170,12 @@ object DialogUtils {
 
                 // 取消按钮，文本为空时隐藏按钮及分隔线
                 val tvCancel = findViewById<TextView>(R.id.btn_cancel)
-                val tvCancelY = findViewById<View>(R.id.v_vertical_line)
+                val verticalLine = findViewById<View>(R.id.v_vertical_line)
                 // The cancel button is only hidden here; its text and listener are still set
                 // below.
                 if (cancelText.isEmpty()){
                     tvCancel.visibility = View.GONE
-                    tvCancelY.visibility = View.GONE
+                    verticalLine.visibility = View.GONE
                 }
                 tvCancel.apply {
                     text = cancelText
