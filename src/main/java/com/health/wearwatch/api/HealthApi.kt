@@ -10,7 +10,7 @@ import retrofit2.http.POST
 
 interface HealthApi {
     @POST("app/health/index")
-    suspend fun postUserId( @Body userIdData: UserIdModel): BaseResp<HealthIndexData>
+    suspend fun healthIndex( @Body userIdData: UserIdModel): BaseResp<HealthIndexData>
 
     /**
      * Takes a StepModel body rather than the user id, unlike the index call above.

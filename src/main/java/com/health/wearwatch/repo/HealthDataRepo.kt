@@ -14,10 +14,10 @@ import com.health.wearwatch.network.BaseResp
  */
 class HealthDataRepo(private val api: HealthApi) : BaseRepository() {
     //请求健康首页
-    suspend fun postUserId(userIdData: UserIdModel): BaseResp<HealthIndexData> {
+    suspend fun healthIndex(userIdData: UserIdModel): BaseResp<HealthIndexData> {
 
         return try {
-            api.postUserId(userIdData)
+            api.healthIndex(userIdData)
         } catch (e: Exception) {
             val errorModel = BaseResp<HealthIndexData>()
             // Falls back to a fixed label when the exception has no message, so message is never

@@ -71,7 +71,7 @@ class BackendReposTest {
 
     @Test
     fun requestWithoutToken_isRefused() = runBlocking {
-        val resp = repo<HealthDataRepo>().postUserId(UserIdModel("10001"))
+        val resp = repo<HealthDataRepo>().healthIndex(UserIdModel("10001"))
         assertEquals("-1001", resp.resultCode)
         assertNull(resp.data)
     }
@@ -121,7 +121,7 @@ class BackendReposTest {
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
         val steps = repo<HealthDataRepo>().stepTarget(StepModel(userId, today)).data!!
         assertEquals(5000, steps.currentStep)
-        val index = repo<HealthDataRepo>().postUserId(UserIdModel(userId)).data!!
+        val index = repo<HealthDataRepo>().healthIndex(UserIdModel(userId)).data!!
         assertEquals("72次/分", index.heartCard.value)
         assertEquals(72, index.heartCard.dataList.single().heartRate)
         assertEquals("1小时30分钟", index.sleepCard.value)

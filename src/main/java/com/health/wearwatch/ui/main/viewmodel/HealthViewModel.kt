@@ -22,7 +22,7 @@ class HealthViewModel(private val repo: HealthDataRepo) : BaseViewModel() {
         callback: (BaseResp<HealthIndexData>) -> Unit
     ) {
         launch {
-            val postUserId = repo.postUserId(UserIdModel(userId))
+            val postUserId = repo.healthIndex(UserIdModel(userId))
             // Switch to Main so the callback can update the UI directly.
             withContext(Dispatchers.Main) {
                 callback.invoke(postUserId)
