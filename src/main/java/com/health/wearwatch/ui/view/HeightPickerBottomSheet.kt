@@ -22,7 +22,7 @@ open class HeightPickerBottomSheet : BottomSheetDialogFragment() {
     private lateinit var tvHeightValue: TextView
     private lateinit var rulerLayout: LinearLayout
     private lateinit var keynumberLayout: LinearLayout
-    private lateinit var rulerview: RulerView
+    private lateinit var rulerView: RulerView
     /**
      * Text entered so far. The ruler, the keypad and setDefaultValue all write it, so the last
      * writer wins.
@@ -53,9 +53,9 @@ open class HeightPickerBottomSheet : BottomSheetDialogFragment() {
         tvHeightValue = view.findViewById(valueId)
         rulerLayout = view.findViewById(R.id.ruler_layout)
         keynumberLayout = view.findViewById(R.id.keynumber_layout)
-        rulerview = view.findViewById(R.id.ruler_view)
+        rulerView = view.findViewById(R.id.ruler_view)
 
-        rulerview.setOnValueChangeListener(object : RulerView.OnValueChangeListener {
+        rulerView.setOnValueChangeListener(object : RulerView.OnValueChangeListener {
             override fun onValueChanged(value: Int) {
                 println("rulerview:: $value")
                 tvHeightValue.text = value.toString()
@@ -63,7 +63,7 @@ open class HeightPickerBottomSheet : BottomSheetDialogFragment() {
             }
         })
 
-        // Must run after rulerview is bound and its listener is set. That way the ruler move also
+        // Must run after rulerView is bound and its listener is set. That way the ruler move also
         // reaches tvHeightValue and heightValue.
         pendingDefaultValue?.let {
             setDefaultValue(it)
@@ -179,14 +179,14 @@ open class HeightPickerBottomSheet : BottomSheetDialogFragment() {
             heightValue = myValue
             // Before onViewCreated the views are not bound, so the value is parked in
             // pendingDefaultValue.
-            if (::rulerview.isInitialized) {
+            if (::rulerView.isInitialized) {
                 updateHeightValue()
                 try {
                     // The ruler takes whole numbers, so "170.8" moves it to 170 while the text
                     // keeps "170.8". Text that does not parse leaves the ruler in place but still
                     // sets the text.
                     val intValue = myValue.toFloat().toInt()
-                    rulerview.setValue(intValue, true)
+                    rulerView.setValue(intValue, true)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
