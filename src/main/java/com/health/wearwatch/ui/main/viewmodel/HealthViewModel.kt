@@ -22,7 +22,7 @@ class HealthViewModel(private val repo: HealthDataRepo) : BaseViewModel() {
         callback: (BaseResp<HealthIndexData>) -> Unit
     ) {
         launch {
-            val resp = repo.postUserId(UserIdModel(userId))
+            val resp = repo.healthIndex(UserIdModel(userId))
             // Switch to Main so the callback can update the UI directly.
             withContext(Dispatchers.Main) {
                 callback.invoke(resp)
