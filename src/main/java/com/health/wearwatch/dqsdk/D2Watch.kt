@@ -18,7 +18,7 @@ import com.health.wearwatch.dqsdk.bean.PressDataResult
 import com.health.wearwatch.dqsdk.bean.PulseWaveDataResult
 import com.health.wearwatch.dqsdk.bean.ResultData
 import com.health.wearwatch.dqsdk.bean.TemperatureResult
-import com.health.wearwatch.dqsdk.util.LogUtils
+import com.health.wearwatch.utils.LogUtil
 import com.health.wearwatch.utils.TimeStampUtils
 import com.tdtech.iwear.HiHealthDataQuery
 import com.tdtech.iwear.TdHealthDataQuery
@@ -129,7 +129,7 @@ class D2Watch(val app: Application, deviceMac: String) : IWatch {
         result: (ResultData<CoreSleepResult>) -> Unit
     ) {
         // The bounds are in seconds, so they are scaled to milliseconds only for this log line.
-        LogUtils.i(
+        LogUtil.i(
             TAG, "queryCoreSleepData->" +
                     "---start:${
                         TimeStampUtils.formatMillisToDateTime(startSecond * 1000)
@@ -146,7 +146,7 @@ class D2Watch(val app: Application, deviceMac: String) : IWatch {
             age,
             gender
         ) { code: Int, message: Any? ->
-            LogUtils.i(TAG, "execQueryCoreSleepResult-> onResult: $code message: $message")
+            LogUtil.i(TAG, "execQueryCoreSleepResult-> onResult: $code message: $message")
             // Only code 0 counts as success here. 100000 goes to the failure branch.
             if (code == 0) {
                 val resultData = any2Json(message, CoreSleepResult::class.java)
@@ -212,7 +212,7 @@ class D2Watch(val app: Application, deviceMac: String) : IWatch {
             startSecond * 1000L,
             endSecond * 1000L
         ) { code, data ->
-            LogUtils.d(TAG, "queryBloodPressureData onResult: $code message: $data")
+            LogUtil.d(TAG, "queryBloodPressureData onResult: $code message: $data")
             // Both 0 and 100000 count as success. The raw code is kept in ResultData, so callers
             // see which one came back.
             if (code == 0 || code == 100000) {
@@ -474,7 +474,7 @@ class D2Watch(val app: Application, deviceMac: String) : IWatch {
             app,
             setStatus
         ) { resultCode: Int, message: Any? ->
-            LogUtils.d(
+            LogUtil.d(
                 TAG, "setCoreSleepEnable: setStatus = " + setStatus +
                         ", resultCode = " + resultCode + ", message = " + message
             )
@@ -580,7 +580,7 @@ class D2Watch(val app: Application, deviceMac: String) : IWatch {
             app,
             setStatus
         ) { resultCode: Int, message: Any? ->
-            LogUtils.i(TAG, "setContinueMeasureHeartRateEnable onResult:$resultCode")
+            LogUtil.i(TAG, "setContinueMeasureHeartRateEnable onResult:$resultCode")
             result.invoke(resultCode == 0)
         }
     }
@@ -643,7 +643,7 @@ class D2Watch(val app: Application, deviceMac: String) : IWatch {
             enableStr,
             setStatus == 1
         ) { resultCode: Int, message: Any? ->
-            LogUtils.i(TAG, "set$enableStr onResult:$resultCode")
+            LogUtil.i(TAG, "set$enableStr onResult:$resultCode")
             // Only code 0 counts as success. Any other code, along with the message, is logged and
             // reported as false.
             result.invoke(resultCode == 0)
@@ -665,10 +665,10 @@ class D2Watch(val app: Application, deviceMac: String) : IWatch {
             e.printStackTrace()
             result.invoke(false)
         }
-        LogUtils.w(TAG, "set json string$json")
+        LogUtil.w(TAG, "set json string$json")
         HiHealthDataStore.set(app, connectedDeviceMac, json.toString())
         { resultCode: Int, message: Any? ->
-            LogUtils.i(TAG, "set->$item onResult:$resultCode")
+            LogUtil.i(TAG, "set->$item onResult:$resultCode")
             // The result reflects only the device response code.
             result.invoke(resultCode == 0)
         }
@@ -682,10 +682,10 @@ class D2Watch(val app: Application, deviceMac: String) : IWatch {
             e.printStackTrace()
         }
         // The request targets connectedDeviceMac. The mac argument appears only in the result log.
-        LogUtils.i(TAG, "query $json form $connectedDeviceMac")
+        LogUtil.i(TAG, "query $json form $connectedDeviceMac")
         HiHealthDataStore.query(cxt, connectedDeviceMac, item)
         { resultCode: Int, message: Any? ->
-            LogUtils.i(
+            LogUtil.i(
                 TAG, "mac $mac query:" + item + "-> onResult:" + resultCode +
                         " ; message:" + message
             )

@@ -18,7 +18,7 @@ import com.health.wearwatch.dqsdk.bean.PressDataResult
 import com.health.wearwatch.dqsdk.bean.PulseWaveDataResult
 import com.health.wearwatch.dqsdk.bean.ResultData
 import com.health.wearwatch.dqsdk.bean.TemperatureResult
-import com.health.wearwatch.dqsdk.util.LogUtils
+import com.health.wearwatch.utils.LogUtil
 import com.health.wearwatch.utils.TimeStampUtils
 import com.tdtech.iwear.HiHealthDataQuery
 import com.tdtech.iwear.TdHealthDataQuery
@@ -128,7 +128,7 @@ class Fit3Watch(val app: Application, deviceMac: String) : IWatch {
     ) {
         // The bounds stay in seconds for the SDK call; they are multiplied by 1000 only to format
         // the log line.
-        LogUtils.i(
+        LogUtil.i(
             TAG, "queryCoreSleepData->" +
                     "---start:${TimeStampUtils.formatMillisToDateTime(startSecond * 1000)}" +
                     "--end:${TimeStampUtils.formatMillisToDateTime(endSecond * 1000)}"
@@ -140,7 +140,7 @@ class Fit3Watch(val app: Application, deviceMac: String) : IWatch {
             age,
             gender
         ) { resultCode: Int, dataMessage: Any ->
-            LogUtils.i(TAG, "execQueryCoreSleepResult-> onResult: $resultCode message: $dataMessage")
+            LogUtil.i(TAG, "execQueryCoreSleepResult-> onResult: $resultCode message: $dataMessage")
             if (resultCode == 0) {
                 val data = any2Json(dataMessage, CoreSleepResult::class.java)
                 result.invoke(ResultData(resultCode, data))
@@ -196,7 +196,7 @@ class Fit3Watch(val app: Application, deviceMac: String) : IWatch {
             startSecond * 1000L,
             endSecond * 1000L
         ) { resultCode: Int, dataMessage: Any ->
-            LogUtils.d(
+            LogUtil.d(
                 TAG,
                 "queryBloodPressureData onResult: $resultCode message: $dataMessage"
             )
@@ -461,7 +461,7 @@ class Fit3Watch(val app: Application, deviceMac: String) : IWatch {
 
     override fun setCoreSleepEnable(setStatus: Int, result: (Boolean) -> Unit) {
         HiHealthDataStore.setCoreSleepEnable(app, setStatus) { i, o ->
-            LogUtils.d(TAG, "setCoreSleepEnable: setStatus = $setStatus, resultCode = $i, message = $o")
+            LogUtil.d(TAG, "setCoreSleepEnable: setStatus = $setStatus, resultCode = $i, message = $o")
             // true only for code 0; the message o is only logged.
             result.invoke(i == 0)
         }
@@ -538,7 +538,7 @@ class Fit3Watch(val app: Application, deviceMac: String) : IWatch {
     override fun setContinuousMeasureHeartRateEnable(setStatus: Int, result: (Boolean) -> Unit) {
         // Its own SDK call rather than set; true only for code 0.
         HiHealthDataStore.setContinueMeasureHeartRateEnable(app, setStatus) { i, o ->
-            LogUtils.i(TAG, "setContinueMeasureHeartRateEnable onResult:$i")
+            LogUtil.i(TAG, "setContinueMeasureHeartRateEnable onResult:$i")
             result.invoke(i == 0)
         }
     }
@@ -572,7 +572,7 @@ class Fit3Watch(val app: Application, deviceMac: String) : IWatch {
     ) {
         // Only setStatus 1 enables; any other value, such as 0, 2 or -1, is sent as false.
         HiHealthDataStore.setDeviceSwitchEnable(app, enableStr, setStatus == 1) { i, o ->
-            LogUtils.i(TAG, "set${enableStr} onResult:$i")
+            LogUtil.i(TAG, "set${enableStr} onResult:$i")
             result.invoke(i==0)
         }
     }
@@ -596,11 +596,11 @@ class Fit3Watch(val app: Application, deviceMac: String) : IWatch {
             e.printStackTrace()
             result.invoke(false)
         }
-        LogUtils.w(TAG, "set json string$jsonObject")
+        LogUtil.w(TAG, "set json string$jsonObject")
         HiHealthDataStore.set(
             app, connectedDeviceMac, jsonObject.toString()
         ) { errCode, data ->
-            LogUtils.i(TAG, "set->$item onResult:$errCode")
+            LogUtil.i(TAG, "set->$item onResult:$errCode")
             result.invoke(errCode == 0)
         }
     }
@@ -622,10 +622,10 @@ class Fit3Watch(val app: Application, deviceMac: String) : IWatch {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        LogUtils.i(TAG, "query $obj form $connectedDeviceMac")
+        LogUtil.i(TAG, "query $obj form $connectedDeviceMac")
         HiHealthDataStore.query(cxt, connectedDeviceMac, item) { errCode, data ->
             run {
-                LogUtils.i(TAG, "mac $mac query:$item-> onResult:$errCode ; message:${data.toString()}")
+                LogUtil.i(TAG, "mac $mac query:$item-> onResult:$errCode ; message:${data.toString()}")
                 if (errCode == 0) {
                     if (data != null && data is String) {
                         // Gson parse errors here are not caught and leave the SDK callback with an

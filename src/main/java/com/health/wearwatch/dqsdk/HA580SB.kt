@@ -19,7 +19,7 @@ import com.health.wearwatch.dqsdk.bean.PulseWaveDataResult
 import com.health.wearwatch.dqsdk.bean.ResultData
 import com.health.wearwatch.dqsdk.bean.TemperatureResult
 import com.health.wearwatch.dqsdk.bean.notSupportResultData
-import com.health.wearwatch.dqsdk.util.LogUtils
+import com.health.wearwatch.utils.LogUtil
 import com.health.wearwatch.utils.TimeStampUtils
 import com.tdtech.iwear.HiHealthDataQuery
 import com.tdtech.iwearkit.data.HiHealthUserInfoDatas
@@ -124,7 +124,7 @@ class HA580SB(
     ) {
         // Seconds are scaled to milliseconds only for formatting, so 1700000000 becomes
         // 1700000000000.
-        LogUtils.i(
+        LogUtil.i(
             TAG,
             "queryCoreSleepData->---start:${TimeStampUtils.formatMillisToDateTime(startSecond * 1000)}--end:${
                 TimeStampUtils.formatMillisToDateTime(endSecond * 1000)
@@ -139,7 +139,7 @@ class HA580SB(
             age,
             gender
         ) { code, data ->
-            LogUtils.i(TAG, "execQueryCoreSleepResult-> onResult: $code message: $data")
+            LogUtil.i(TAG, "execQueryCoreSleepResult-> onResult: $code message: $data")
             if (code == 0) {
                 val resultData = any2Json(data, CoreSleepResult::class.java)
                 result.invoke(ResultData(code, resultData))
@@ -187,7 +187,7 @@ class HA580SB(
         endSecond: Long,
         result: (ResultData<List<BloodPressureResult>>) -> Unit
     ) {
-        LogUtils.d(TAG, "queryBloodPressureData-> not support")
+        LogUtil.d(TAG, "queryBloodPressureData-> not support")
         // This answers at once with notSupportResultData and never contacts the device. The other
         // unsupported queries behave the same way.
         result.invoke(notSupportResultData())
@@ -198,7 +198,7 @@ class HA580SB(
         endSecond: Long,
         result: (ResultData<TemperatureResult>) -> Unit
     ) {
-        LogUtils.d(TAG, "queryTemperatureData-> not support")
+        LogUtil.d(TAG, "queryTemperatureData-> not support")
         result.invoke(notSupportResultData())
     }
 
@@ -207,7 +207,7 @@ class HA580SB(
         endSecond: Long,
         result: (ResultData<ECGResult>) -> Unit
     ) {
-        LogUtils.d(TAG, "queryECGData-> not support")
+        LogUtil.d(TAG, "queryECGData-> not support")
         result.invoke(notSupportResultData())
     }
 
@@ -264,7 +264,7 @@ class HA580SB(
         endSecond: Long,
         result: (ResultData<HealthCheckResult>) -> Unit
     ) {
-        LogUtils.d(TAG, "queryHealthCheckData-> not support")
+        LogUtil.d(TAG, "queryHealthCheckData-> not support")
         result.invoke(notSupportResultData())
     }
 
@@ -273,7 +273,7 @@ class HA580SB(
         endSecond: Long,
         result: (ResultData<CoreSleepBreatheStopResult>) -> Unit
     ) {
-        LogUtils.d(TAG, "queryCoreSleepBreatheStopData-> not support")
+        LogUtil.d(TAG, "queryCoreSleepBreatheStopData-> not support")
         result.invoke(notSupportResultData())
     }
 
@@ -282,7 +282,7 @@ class HA580SB(
         endSecond: Long,
         result: (ResultData<PulseWaveDataResult>) -> Unit
     ) {
-        LogUtils.d(TAG, "queryPulseWaveData-> not support")
+        LogUtil.d(TAG, "queryPulseWaveData-> not support")
         result.invoke(notSupportResultData())
     }
 
@@ -295,14 +295,14 @@ class HA580SB(
         // resultCode 0.
         try {
             HiHealthDataStore.setCoreSleepEnable(app, setStatus) { resultCode, message ->
-                LogUtils.d(
+                LogUtil.d(
                     TAG,
                     "setCoreSleepEnable: setStatus = $setStatus, resultCode = $resultCode, message = $message"
                 )
                 result.invoke(resultCode == 0)
             }
         } catch (e: Exception) {
-            LogUtils.e(TAG, "setCoreSleepEnable failed", e)
+            LogUtil.e(TAG, "setCoreSleepEnable failed", e)
             result.invoke(false)
         }
     }
@@ -406,11 +406,11 @@ class HA580SB(
                 app,
                 setStatus
             ) { i: Int, o: Any ->
-                LogUtils.i(TAG, "setContinueMeasureHeartRateEnable onResult:$i")
+                LogUtil.i(TAG, "setContinueMeasureHeartRateEnable onResult:$i")
                 result.invoke(i == 0)
             }
         } catch (e: Exception) {
-            LogUtils.e(TAG, "setContinueMeasureHeartRateEnable failed", e)
+            LogUtil.e(TAG, "setContinueMeasureHeartRateEnable failed", e)
             result.invoke(false)
         }
     }
@@ -465,11 +465,11 @@ class HA580SB(
                 enableStr,
                 setStatus == 1,
             ) { i: Int, o: Any ->
-                LogUtils.i(TAG, "set$enableStr onResult:$i, message:$o")
+                LogUtil.i(TAG, "set$enableStr onResult:$i, message:$o")
                 result.invoke(i == 0)
             }
         } catch (e: Exception) {
-            LogUtils.e(TAG, "setDeviceSwitchEnable $enableStr failed", e)
+            LogUtil.e(TAG, "setDeviceSwitchEnable $enableStr failed", e)
             result.invoke(false)
         }
     }
@@ -494,7 +494,7 @@ class HA580SB(
             result.invoke(false)
             return
         }
-        LogUtils.w(TAG, "set json string $setJson")
+        LogUtil.w(TAG, "set json string $setJson")
         // Success means callback code 0. An exception thrown while issuing the call reports false.
         try {
             HiHealthDataStore.set(
@@ -502,11 +502,11 @@ class HA580SB(
                 connectedDeviceMac,
                 setJson.toString()
             ) { i: Int, o: Any ->
-                LogUtils.i(TAG, "set->$item onResult:$i, message:$o")
+                LogUtil.i(TAG, "set->$item onResult:$i, message:$o")
                 result.invoke(i == 0)
             }
         } catch (e: Exception) {
-            LogUtils.e(TAG, "set $item failed", e)
+            LogUtil.e(TAG, "set $item failed", e)
             result.invoke(false)
         }
     }
@@ -529,14 +529,14 @@ class HA580SB(
             result.invoke(false)
             return
         }
-        LogUtils.i(TAG, "query $jsonObject form $connectedDeviceMac")
+        LogUtil.i(TAG, "query $jsonObject form $connectedDeviceMac")
         try {
             HiHealthDataStore.query(
                 cxt,
                 connectedDeviceMac,
                 jsonObject.toString()
             ) { i: Int, o: Any? ->
-                LogUtils.i(TAG, "mac $mac query:$item-> onResult:$i ; message:${o.toString()}")
+                LogUtil.i(TAG, "mac $mac query:$item-> onResult:$i ; message:${o.toString()}")
                 if (i == 0 && o != null && o is String) {
                     // Gson throws here if the payload is not a JSON object.
                     val jsonObj: JsonObject = Gson().fromJson(o, JsonObject::class.java)
@@ -557,7 +557,7 @@ class HA580SB(
                 } else result.invoke(false)
             }
         } catch (e: Exception) {
-            LogUtils.e(TAG, "query $item failed", e)
+            LogUtil.e(TAG, "query $item failed", e)
             result.invoke(false)
         }
     }

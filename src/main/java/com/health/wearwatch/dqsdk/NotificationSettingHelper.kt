@@ -1,7 +1,7 @@
 package com.health.wearwatch.dqsdk
 
 import android.app.Application
-import com.health.wearwatch.dqsdk.util.LogUtils
+import com.health.wearwatch.utils.LogUtil
 import com.tdtech.iwearkit.data.store.HiHealthDataStore
 import org.json.JSONArray
 import org.json.JSONException
@@ -30,19 +30,19 @@ object NotificationSettingHelper {
             jsonObject.put("setItem", "notificationSwitch")
             jsonObject.put("setValue", if (enable) 1 else 0)
         } catch (e: JSONException) {
-            LogUtils.e(tag, "setNotificationSwitch build json failed: ${e.message}")
+            LogUtil.e(tag, "setNotificationSwitch build json failed: ${e.message}")
             result(false)
             return
         }
 
-        LogUtils.i(tag, "setNotificationSwitch $jsonObject")
+        LogUtil.i(tag, "setNotificationSwitch $jsonObject")
         try {
             HiHealthDataStore.set(app, deviceMac, jsonObject.toString()) { resultCode, data ->
-                LogUtils.i(tag, "setNotificationSwitch onResult: code=$resultCode data=$data")
+                LogUtil.i(tag, "setNotificationSwitch onResult: code=$resultCode data=$data")
                 result(resultCode == 0)
             }
         } catch (e: Exception) {
-            LogUtils.e(tag, "setNotificationSwitch failed", e)
+            LogUtil.e(tag, "setNotificationSwitch failed", e)
             result(false)
         }
     }
@@ -66,14 +66,14 @@ object NotificationSettingHelper {
             .forEach { pkg ->
                 jsonArray.put(JSONObject().put(PACKAGE_NAME_KEY, pkg))
             }
-        LogUtils.i(tag, "setNotificationWhiteList $jsonArray")
+        LogUtil.i(tag, "setNotificationWhiteList $jsonArray")
         try {
             HiHealthDataStore.setNotificationWhiteList(app, jsonArray.toString()) { resultCode, data ->
-                LogUtils.i(tag, "setNotificationWhiteList onResult: resultCode=$resultCode message=${data}")
+                LogUtil.i(tag, "setNotificationWhiteList onResult: resultCode=$resultCode message=${data}")
                 result(resultCode == 0)
             }
         } catch (e: Exception) {
-            LogUtils.e(tag, "setNotificationWhiteList failed", e)
+            LogUtil.e(tag, "setNotificationWhiteList failed", e)
             result(false)
         }
     }
@@ -89,7 +89,7 @@ object NotificationSettingHelper {
     ) {
         try {
             HiHealthDataStore.queryNotificationWhiteList(app) { resultCode, message ->
-                LogUtils.i(tag, "queryNotificationWhiteList onResult: resultCode=$resultCode message=${message}")
+                LogUtil.i(tag, "queryNotificationWhiteList onResult: resultCode=$resultCode message=${message}")
                 // The message arrives untyped, so only a String is parsed.
                 if (resultCode == 0 && message is String) {
                     val packages = parsePackageNames(message)
@@ -99,7 +99,7 @@ object NotificationSettingHelper {
                 }
             }
         } catch (e: Exception) {
-            LogUtils.e(tag, "queryNotificationWhiteList failed", e)
+            LogUtil.e(tag, "queryNotificationWhiteList failed", e)
             result(emptyList())
         }
     }

@@ -7,9 +7,9 @@ import com.health.wearwatch.R
 import com.health.wearwatch.base.BaseActivity
 import com.health.wearwatch.databinding.ActivitySdktestBinding
 import com.health.wearwatch.dqsdk.syncdata.SyncDataType
-import com.health.wearwatch.dqsdk.util.LogUtils
 import com.health.wearwatch.model.DeviceRespModel
 import com.health.wearwatch.repo.DeviceDataRepo
+import com.health.wearwatch.utils.LogUtil
 import com.health.wearwatch.utils.ToastUtil
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoinScope
@@ -66,7 +66,7 @@ class SDKTestActivity : BaseActivity<ActivitySdktestBinding>() {
         // command.
         WatchManager.initManager(watchType, application, device?.deviceMac ?: "")
         val syncDataHandler = SyncDataHandler(device?.deviceMac ?: "", 30, 1, repo)
-        LogUtils.d(syncDataHandler.TAG, "device = ${device}")
+        LogUtil.d(syncDataHandler.TAG, "device = ${device}")
         mBind.tvSync.setOnClickListener {
             lifecycleScope.launch {
                 // postValue lets the callback run on any thread. Several posts before the main

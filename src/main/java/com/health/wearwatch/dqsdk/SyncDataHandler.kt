@@ -37,9 +37,9 @@ import com.health.wearwatch.dqsdk.bean.PulseWaveItem
 import com.health.wearwatch.dqsdk.constant.ActivityDataTypeEnum
 import com.health.wearwatch.dqsdk.constant.FunNameEnum
 import com.health.wearwatch.dqsdk.syncdata.SyncDataType
-import com.health.wearwatch.dqsdk.util.LogUtils
 import com.health.wearwatch.repo.DeviceDataRepo
 import com.health.wearwatch.utils.KVUtil
+import com.health.wearwatch.utils.LogUtil
 import com.health.wearwatch.utils.TimeStampUtils
 import java.util.Calendar
 import java.util.Date
@@ -78,7 +78,7 @@ class SyncDataHandler(
     }
 
     private fun syncCallback(total: Int, count: Int, msg: String) {
-        LogUtils.d(TAG, "syncCallback total=$total, count=$count, msg=$msg")
+        LogUtil.d(TAG, "syncCallback total=$total, count=$count, msg=$msg")
         callBackBlock?.invoke(total, count, msg)
     }
 
@@ -97,14 +97,14 @@ class SyncDataHandler(
         if (currentCount < queryCurrentList.size) {
             syncCallback(queryCurrentList.size, currentCount, "syncing")
             val item = queryCurrentList[currentCount]
-            LogUtils.d(TAG, "queryAndSync 同步 current=$currentCount   isSynced=${item.isSynced}")
+            LogUtil.d(TAG, "queryAndSync 同步 current=$currentCount   isSynced=${item.isSynced}")
             if (item.isSynced) {//已同步,递归同步
                 queryAndSync()
             } else {
                 query(item)
             }
         } else {//同步完成
-            LogUtils.d(TAG, "queryAndSync 已完成同步")
+            LogUtil.d(TAG, "queryAndSync 已完成同步")
             // When finishing, count equals total, so a listener can tell completion apart from the
             // "syncing" progress calls.
             syncCallback(queryCurrentList.size, currentCount, "finish")
@@ -113,7 +113,7 @@ class SyncDataHandler(
     }
 
     private fun query(item: SyncDateRecord) {
-        LogUtils.d(TAG, "query item = $item")
+        LogUtil.d(TAG, "query item = $item")
         // An empty or reversed range is passed to next as a success, so it is not written to the
         // retry list.
         if (item.isSynced || item.start >= item.end) {
@@ -270,7 +270,7 @@ class SyncDataHandler(
                 }
                 val funcName = it.data?.funcName ?: ""
                 if (funcName == FunNameEnum.FINISHED.state) {
-                    LogUtils.d(
+                    LogUtil.d(
                         TAG,
                         "syncNormalHealthData->FINISHED----syncActivityList:${syncActivityList.size}" +
                                 "----syncAltitudeList:${syncAltitudeList.size}" +
@@ -335,7 +335,7 @@ class SyncDataHandler(
      * 按每日进行同步
      */
     fun syncSleepDataInDaily(item: SyncDateRecord) {
-        LogUtils.d(
+        LogUtil.d(
             TAG,
             "sleep_data---start:" + TimeStampUtils.formatMillisToDateTime(item.start * 1000) + "--end:" + TimeStampUtils.formatMillisToDateTime(
                 item.end * 1000
@@ -437,7 +437,7 @@ class SyncDataHandler(
         // 获取 Calendar 对象对应的毫秒值!
         val startTime = calendar.timeInMillis / 1000
 
-        LogUtils.d(
+        LogUtil.d(
             TAG,
             "sleep_data---start:" + TimeStampUtils.formatMillisToDateTime(item.start * 1000) + "--end:" + TimeStampUtils.formatMillisToDateTime(
                 item.end * 1000
@@ -517,7 +517,7 @@ class SyncDataHandler(
                         next(item)
                     }
                 }else{//有数据
-                    LogUtils.d(TAG,"syncSleepData-> finished: ${sleepDataDetailList.size}---statusInDayList:${statusInDayList.size}")
+                    LogUtil.d(TAG,"syncSleepData-> finished: ${sleepDataDetailList.size}---statusInDayList:${statusInDayList.size}")
                     val bean = initSyncSleepParamBean(item)
                     bean.statusInDays = statusInDayList
                     bean.sleepDataDetails = sleepDataDetailList
@@ -809,7 +809,7 @@ class SyncDataHandler(
     private fun syncDataNormal(item: SyncDateRecord, bean: SyncParamsBean) {
         syncScope.launch(Dispatchers.IO) {
             val resp = repo.postNormalData(bean)
-            LogUtils.d(TAG, "syncDataNormal> code:${resp.resultCode}---msg:${resp.message}")
+            LogUtil.d(TAG, "syncDataNormal> code:${resp.resultCode}---msg:${resp.message}")
             if (resp.resultCode == "0") {
                 next(item)
             } else {
@@ -821,7 +821,7 @@ class SyncDataHandler(
     internal fun syncDataSleep(item: SyncDateRecord, bean: SyncSleepParamsBean) {
         syncScope.launch(Dispatchers.IO) {
             val resp = repo.postSleepData(bean)
-            LogUtils.d(TAG, "syncDataSleep> code:${resp.resultCode}---msg:${resp.message}")
+            LogUtil.d(TAG, "syncDataSleep> code:${resp.resultCode}---msg:${resp.message}")
             if (resp.resultCode == "0") {
                 next(item)
             } else {
@@ -836,7 +836,7 @@ class SyncDataHandler(
      * record; it is not retried in this run, and stopSync saves it for the next one.
      */
     internal fun next(item: SyncDateRecord, isSuccess: Boolean = true) {
-        LogUtils.d(TAG, "next->item:${item.syncDataType}----isSuccess = $isSuccess")
+        LogUtil.d(TAG, "next->item:${item.syncDataType}----isSuccess = $isSuccess")
 
         queryCurrentList
             .find { it.syncDataType == item.syncDataType && it.start == item.start && it.end == item.end }
@@ -883,7 +883,7 @@ class SyncDataHandler(
                     } == null) {
                     queryCurrentList.add(it)
                 } else {//重复项,忽略
-                    LogUtils.d(TAG, "queryRetryList 有重复项,忽略 $it")
+                    LogUtil.d(TAG, "queryRetryList 有重复项,忽略 $it")
                 }
             }
         }
@@ -891,7 +891,7 @@ class SyncDataHandler(
             callBack.invoke(-1, 0, "无同步数据")
             return
         }
-        LogUtils.d(TAG, "queryCurrentList=${queryCurrentList}")
+        LogUtil.d(TAG, "queryCurrentList=${queryCurrentList}")
         // Set to -1 because queryAndSync increments before reading, so the first item handled is
         // index 0.
         currentCount = -1
@@ -911,7 +911,7 @@ class SyncDataHandler(
         //未同步成功者，保存记录下次重新同步
         if (queryCurrentList.any { !it.isSynced }) {
             val failureList = queryCurrentList.filter { !it.isSynced }
-            LogUtils.e(TAG, "stopSync-> 结束同步，同步失败列表：${failureList}")
+            LogUtil.e(TAG, "stopSync-> 结束同步，同步失败列表：${failureList}")
             KVUtil.put("sync_retry_$deviceMac", Gson().toJson(failureList))
         } else {//全部成功，清除上次的失败记录
             KVUtil.put("sync_retry_$deviceMac", "[]")

@@ -14,7 +14,7 @@ import com.health.wearwatch.dqsdk.bean.PulseWaveDataResult
 import com.health.wearwatch.dqsdk.bean.ResultData
 import com.health.wearwatch.dqsdk.bean.TemperatureResult
 import com.health.wearwatch.dqsdk.syncdata.SyncDataType
-import com.health.wearwatch.dqsdk.util.LogUtils
+import com.health.wearwatch.utils.LogUtil
 import com.health.wearwatch.utils.TimeStampUtils
 import com.tdtech.iwearkit.data.HiHealthUserInfoDatas
 
@@ -49,7 +49,7 @@ object WatchManager : IWatch {
         // Checked before touching watchImpl, so callers get result(false) instead of an
         // UninitializedPropertyAccessException.
         if (!::watchImpl.isInitialized) {
-            LogUtils.e("WatchManager", "$action failed: watch manager is not initialized")
+            LogUtil.e("WatchManager", "$action failed: watch manager is not initialized")
             result(false)
             return
         }
@@ -58,7 +58,7 @@ object WatchManager : IWatch {
             // wrapper calls result only on the two failure paths.
             call(watchImpl)
         } catch (e: Exception) {
-            LogUtils.e("WatchManager", "$action failed", e)
+            LogUtil.e("WatchManager", "$action failed", e)
             // Only Exception is caught here; an Error thrown by the implementation still reaches
             // the caller.
             result(false)
@@ -74,7 +74,7 @@ object WatchManager : IWatch {
         // Same guard as safeBooleanCall, but the failure value is an empty list, so callers cannot
         // tell a failed query from an empty white list.
         if (!::watchImpl.isInitialized) {
-            LogUtils.e("WatchManager", "$action failed: watch manager is not initialized")
+            LogUtil.e("WatchManager", "$action failed: watch manager is not initialized")
             result(emptyList())
             return
         }
@@ -83,7 +83,7 @@ object WatchManager : IWatch {
             // wrapper supplies only the empty fallback.
             call(watchImpl)
         } catch (e: Exception) {
-            LogUtils.e("WatchManager", "$action failed", e)
+            LogUtil.e("WatchManager", "$action failed", e)
             result(emptyList())
         }
     }
@@ -197,7 +197,7 @@ object WatchManager : IWatch {
         // 90 becomes 90_000 ms. The implementation still receives the original seconds.
         val start = TimeStampUtils.formatMillisToDateTime(startSecond * 1000)
         val end = TimeStampUtils.formatMillisToDateTime(endSecond * 1000)
-        LogUtils.d(getDeviceName(), "queryNormalHealthData startSecond = $start, endSecond = $end")
+        LogUtil.d(getDeviceName(), "queryNormalHealthData startSecond = $start, endSecond = $end")
         // No check that startSecond is at most endSecond; the range is passed on as given.
         watchImpl.queryNormalHealthData(startSecond, endSecond, result)
     }
@@ -209,7 +209,7 @@ object WatchManager : IWatch {
     ) {
         val start = TimeStampUtils.formatMillisToDateTime(startSecond * 1000)
         val end = TimeStampUtils.formatMillisToDateTime(endSecond * 1000)
-        LogUtils.d(getDeviceName(), "queryActiveTimeData startSecond = $start, endSecond = $end")
+        LogUtil.d(getDeviceName(), "queryActiveTimeData startSecond = $start, endSecond = $end")
         watchImpl.queryActiveTimeData(startSecond, endSecond, result)
     }
 
@@ -222,7 +222,7 @@ object WatchManager : IWatch {
     ) {
         val start = TimeStampUtils.formatMillisToDateTime(startSecond * 1000)
         val end = TimeStampUtils.formatMillisToDateTime(endSecond * 1000)
-        LogUtils.d(
+        LogUtil.d(
             getDeviceName(),
             "queryCoreSleepData startSecond = $start, endSecond = $end, age = $age, gender = $gender"
         )
@@ -237,7 +237,7 @@ object WatchManager : IWatch {
     ) {
         val start = TimeStampUtils.formatMillisToDateTime(startSecond * 1000)
         val end = TimeStampUtils.formatMillisToDateTime(endSecond * 1000)
-        LogUtils.d(getDeviceName(), "queryPressData startSecond = $start, endSecond = $end")
+        LogUtil.d(getDeviceName(), "queryPressData startSecond = $start, endSecond = $end")
         watchImpl.queryPressData(startSecond, endSecond, result)
     }
 
@@ -248,7 +248,7 @@ object WatchManager : IWatch {
     ) {
         val start = TimeStampUtils.formatMillisToDateTime(startSecond * 1000)
         val end = TimeStampUtils.formatMillisToDateTime(endSecond * 1000)
-        LogUtils.d(getDeviceName(), "queryBloodPressureData startSecond = $start, endSecond = $end")
+        LogUtil.d(getDeviceName(), "queryBloodPressureData startSecond = $start, endSecond = $end")
         watchImpl.queryBloodPressureData(startSecond, endSecond, result)
     }
 
@@ -259,7 +259,7 @@ object WatchManager : IWatch {
     ) {
         val start = TimeStampUtils.formatMillisToDateTime(startSecond * 1000)
         val end = TimeStampUtils.formatMillisToDateTime(endSecond * 1000)
-        LogUtils.d(getDeviceName(), "queryTemperatureData startSecond = $start, endSecond = $end")
+        LogUtil.d(getDeviceName(), "queryTemperatureData startSecond = $start, endSecond = $end")
         watchImpl.queryTemperatureData(startSecond, endSecond, result)
     }
 
@@ -270,7 +270,7 @@ object WatchManager : IWatch {
     ) {
         val start = TimeStampUtils.formatMillisToDateTime(startSecond * 1000)
         val end = TimeStampUtils.formatMillisToDateTime(endSecond * 1000)
-        LogUtils.d(getDeviceName(), "queryECGData startSecond = $start, endSecond = $end")
+        LogUtil.d(getDeviceName(), "queryECGData startSecond = $start, endSecond = $end")
         watchImpl.queryECGData(startSecond, endSecond, result)
     }
 
@@ -281,7 +281,7 @@ object WatchManager : IWatch {
     ) {
         val start = TimeStampUtils.formatMillisToDateTime(startSecond * 1000)
         val end = TimeStampUtils.formatMillisToDateTime(endSecond * 1000)
-        LogUtils.d(getDeviceName(), "queryHRVData startSecond = $start, endSecond = $end")
+        LogUtil.d(getDeviceName(), "queryHRVData startSecond = $start, endSecond = $end")
         watchImpl.queryHRVData(startSecond, endSecond, result)
     }
 
@@ -292,7 +292,7 @@ object WatchManager : IWatch {
     ) {
         val start = TimeStampUtils.formatMillisToDateTime(startSecond * 1000)
         val end = TimeStampUtils.formatMillisToDateTime(endSecond * 1000)
-        LogUtils.d(getDeviceName(), "queryHealthCheckData startSecond = $start, endSecond = $end")
+        LogUtil.d(getDeviceName(), "queryHealthCheckData startSecond = $start, endSecond = $end")
         watchImpl.queryHealthCheckData(startSecond, endSecond, result)
     }
 
@@ -303,7 +303,7 @@ object WatchManager : IWatch {
     ) {
         val start = TimeStampUtils.formatMillisToDateTime(startSecond * 1000)
         val end = TimeStampUtils.formatMillisToDateTime(endSecond * 1000)
-        LogUtils.d(getDeviceName(), "queryCoreSleepBreatheStopData startSecond = $start, endSecond = $end")
+        LogUtil.d(getDeviceName(), "queryCoreSleepBreatheStopData startSecond = $start, endSecond = $end")
         watchImpl.queryCoreSleepBreatheStopData(startSecond, endSecond, result)
     }
 
@@ -314,7 +314,7 @@ object WatchManager : IWatch {
     ) {
         val start = TimeStampUtils.formatMillisToDateTime(startSecond * 1000)
         val end = TimeStampUtils.formatMillisToDateTime(endSecond * 1000)
-        LogUtils.d(getDeviceName(), "queryPulseWaveData startSecond = $start, endSecond = $end")
+        LogUtil.d(getDeviceName(), "queryPulseWaveData startSecond = $start, endSecond = $end")
         watchImpl.queryPulseWaveData(startSecond, endSecond, result)
     }
 
