@@ -622,7 +622,7 @@ class D2Watch(val app: Application, deviceMac: String) : IWatch {
     }
 
     override fun getDeviceType(): Int {
-        return 2
+        return WatchType.WATCH_D2.rawValue
     }
 
     override fun isWatchConnected(): Boolean {

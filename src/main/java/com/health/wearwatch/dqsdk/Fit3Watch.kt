@@ -52,7 +52,7 @@ class Fit3Watch(val app: Application, deviceMac: String) : IWatch {
     }
 
     override fun getDeviceType(): Int {
-        return 1
+        return WatchType.WATCH_FIT3.rawValue
     }
 
     override fun getDeviceName(): String {

@@ -53,7 +53,7 @@ class HA580SB(
     }
 
     override fun getDeviceType(): Int {
-        return 3
+        return WatchType.SB_HA580.rawValue
     }
 
     override fun isWatchConnected(): Boolean {

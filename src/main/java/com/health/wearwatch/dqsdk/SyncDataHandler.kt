@@ -36,6 +36,7 @@ import com.health.wearwatch.dqsdk.bean.CoreSleepBreatheStopItem
 import com.health.wearwatch.dqsdk.bean.PulseWaveItem
 import com.health.wearwatch.dqsdk.constant.ActivityDataTypeEnum
 import com.health.wearwatch.dqsdk.constant.FunNameEnum
+import com.health.wearwatch.dqsdk.syncdata.SYNC_TIME_DURING
 import com.health.wearwatch.dqsdk.syncdata.SyncDataType
 import com.health.wearwatch.repo.DeviceDataRepo
 import com.health.wearwatch.utils.KVUtil
@@ -848,7 +849,7 @@ class SyncDataHandler(
     }
 
     fun startSync(mac: String, callBack: ((Int, Int, String) -> Unit)) {
-        if (System.currentTimeMillis() - syncLastTime < 2 * 60 * 1000L) {
+        if (System.currentTimeMillis() - syncLastTime < SYNC_TIME_DURING) {
             callBack.invoke(-1, 0, "同步时间间隔至少:2分钟")
             return
         }
