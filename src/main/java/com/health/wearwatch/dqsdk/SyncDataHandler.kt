@@ -356,17 +356,17 @@ class SyncDataHandler(
             if (it.isSuccess) {
                 //解析睡眠总概
                 it.data?.statusInDayArr?.forEach { item: StatusInDayArr? ->
-                    val startTime =
+                    val fallAsleepTime =
                         item?.fallAsleepTime?.div(1000) // 入睡时间
-                    val endTime =
+                    val goBedTime =
                         item?.goBedTime?.div(1000) // 上床时间
-                    val sleepDeep: Int? = item?.sleepEfficiency //睡眠效率
-                    val sleepLight: Int? = item?.sleepScore //睡眠评分
-                    val sleepTime: Long? =
+                    val sleepEfficiency: Int? = item?.sleepEfficiency //睡眠效率
+                    val sleepScore: Int? = item?.sleepScore //睡眠评分
+                    val wakeUpTime: Long? =
                         item?.wakeUpTime?.div(1000) //起床时间
                     statusInDayList.add(
                         StatusInDay(
-                            startTime, endTime, sleepDeep, sleepLight, sleepTime
+                            fallAsleepTime, goBedTime, sleepEfficiency, sleepScore, wakeUpTime
                         )
                     )
                 }
@@ -382,11 +382,10 @@ class SyncDataHandler(
                             }
                         // "-111" marks "no state read yet", so the first character opens the first
                         // segment without closing one.
-                        var activitySate = (-111L).toString()
+                        var activitySate = "-111"
                         var time = 0L
-                        for (element in status) {
-                            val activityDetail: Char = element
-                            if ((activitySate == "-111")) {
+                        for (activityDetail in status) {
+                            if (activitySate == "-111") {
                                 activitySate = activityDetail.toString()
                                 //时间从第一个开始算
                             } else if (activitySate != activityDetail.toString()) {
@@ -458,17 +457,17 @@ class SyncDataHandler(
             if (result.isSuccess) {
                 //解析睡眠总概
                 result.data?.statusInDayArr?.forEach { item: StatusInDayArr? ->
-                    val startTime =
+                    val fallAsleepTime =
                         item?.fallAsleepTime?.div(1000) // 入睡时间
-                    val endTime =
+                    val goBedTime =
                         item?.goBedTime?.div(1000) // 上床时间
-                    val sleepDeep: Int? = item?.sleepEfficiency //睡眠效率
-                    val sleepLight: Int? = item?.sleepScore //睡眠评分
-                    val sleepTime: Long? =
+                    val sleepEfficiency: Int? = item?.sleepEfficiency //睡眠效率
+                    val sleepScore: Int? = item?.sleepScore //睡眠评分
+                    val wakeUpTime: Long? =
                         item?.wakeUpTime?.div(1000) //起床时间
                     statusInDayList.add(
                         StatusInDay(
-                            startTime, endTime, sleepDeep, sleepLight, sleepTime
+                            fallAsleepTime, goBedTime, sleepEfficiency, sleepScore, wakeUpTime
                         )
                     )
                 }
@@ -483,11 +482,10 @@ class SyncDataHandler(
                             } else {
                                 0L
                             }
-                        var activitySate = (-111L).toString()
+                        var activitySate = "-111"
                         var time = 0L
-                        for (element in status) {
-                            val activityDetail: Char = element
-                            if ((activitySate == "-111")) {
+                        for (activityDetail in status) {
+                            if (activitySate == "-111") {
                                 activitySate = activityDetail.toString()
                                 //时间从第一个开始算
                             } else if (activitySate != activityDetail.toString()) {
@@ -969,11 +967,10 @@ class SyncDataHandler(
         // milliseconds' worth of seconds.
         startSecondHashMap.forEach { (type, startSecond) ->
             val endSecond = System.currentTimeMillis() / 1000
-            val syncType = type
             // Sleep is split into noon-aligned days, and each day is its own record that can
             // succeed or fail on its own. Every other type is queued as one record from its start
             // time until now.
-            if (syncType == SyncDataType.SLEEP_DATA) {
+            if (type == SyncDataType.SLEEP_DATA) {
                 //睡眠特殊处理
                 queryCurrentList.addAll(getSleepSynDateRecordList(startSecond, endSecond))
             } else {
