@@ -180,7 +180,7 @@ class D2Watch(val app: Application, deviceMac: String) : IWatch {
                 if (data is String) {
                     try {
                         resultData = Gson().fromJson(
-                            (data as String?)!!,
+                            data,
                             object : TypeToken<MutableList<PressDataResult?>?>() {
 
                             }.type
@@ -220,7 +220,7 @@ class D2Watch(val app: Application, deviceMac: String) : IWatch {
                 if (data is String) {
                     try {
                         resultData = Gson().fromJson(
-                            (data as String?)!!,
+                            data,
                             object : TypeToken<MutableList<BloodPressureResult?>?>() {
 
                             }.type
@@ -317,7 +317,7 @@ class D2Watch(val app: Application, deviceMac: String) : IWatch {
                 if (data is String) {
                     try {
                         resultData = Gson().fromJson(
-                            (data as String?)!!,
+                            data,
                             object : TypeToken<MutableList<HRVResult?>?>() {
 
                             }.type
@@ -694,7 +694,7 @@ class D2Watch(val app: Application, deviceMac: String) : IWatch {
             // a missing key all report false, so callers cannot tell "off" from "could not read".
             if (resultCode == 0 && message != null && message is String) {
                 val jsonObject = Gson().fromJson(
-                    (message as String?)!!,
+                    message,
                     JsonObject::class.java
                 )
                 var isEnable = false

@@ -86,8 +86,7 @@ class Fit3Watch(val app: Application, deviceMac: String) : IWatch {
                 if (resultCode == 0) {
                     // any2Json yields null for a non-String payload or "NO_DATA", so a success
                     // code can still carry null data.
-                    val data = ResultData(resultCode, any2Json(dataMessage, HealthDataBean::class.java))
-                    result.invoke(ResultData(resultCode, data.data))
+                    result.invoke(ResultData(resultCode, any2Json(dataMessage, HealthDataBean::class.java)))
                 } else {
                     result.invoke(ResultData(resultCode, null, "$dataMessage"))
                 }
@@ -106,8 +105,7 @@ class Fit3Watch(val app: Application, deviceMac: String) : IWatch {
             Log.i(TAG, "execQuery onResult: $resultCode data = $dataMessage")
             run {
                 if (resultCode == 0) {
-                    val data = ResultData(resultCode, any2Json(dataMessage, ActiveTimeResult::class.java))
-                    result.invoke(ResultData(resultCode, data.data))
+                    result.invoke(ResultData(resultCode, any2Json(dataMessage, ActiveTimeResult::class.java)))
                 } else {
                     result.invoke(ResultData(resultCode, null, "$dataMessage"))
                 }
@@ -164,7 +162,7 @@ class Fit3Watch(val app: Application, deviceMac: String) : IWatch {
                 if (resultCode == 0) {
                     // A non-String payload and an unparsable one both end as null data under the
                     // success code, so the code alone does not tell empty from unreadable.
-                    val a = if (data is String) {
+                    val pressDataResultList = if (data is String) {
                         try {
                             // TypeToken keeps the element type that List loses to erasure; with a
                             // plain List class Gson would build map elements instead of
@@ -178,7 +176,7 @@ class Fit3Watch(val app: Application, deviceMac: String) : IWatch {
                     } else {
                         null
                     }
-                    result.invoke(ResultData(resultCode, a))
+                    result.invoke(ResultData(resultCode, pressDataResultList))
                 } else {
                     result.invoke(ResultData(resultCode, null, "$data"))
                 }
@@ -202,7 +200,7 @@ class Fit3Watch(val app: Application, deviceMac: String) : IWatch {
             )
             // 100000 is accepted as success alongside 0; both go through the list parse.
             if (resultCode == 0 || resultCode == 100000) {
-                val a = if (dataMessage is String) {
+                val bloodPressureResultList = if (dataMessage is String) {
                     try {
                         val collectionType = object : TypeToken<List<BloodPressureResult?>?>() {}.type
                         Gson().fromJson<List<BloodPressureResult>>(dataMessage, collectionType)
@@ -213,7 +211,7 @@ class Fit3Watch(val app: Application, deviceMac: String) : IWatch {
                 } else {
                     null
                 }
-                result.invoke(ResultData(resultCode, a))
+                result.invoke(ResultData(resultCode, bloodPressureResultList))
             } else {
                 result.invoke(ResultData(resultCode, null, "查询血压数据失败"))
             }
@@ -460,10 +458,10 @@ class Fit3Watch(val app: Application, deviceMac: String) : IWatch {
     }
 
     override fun setCoreSleepEnable(setStatus: Int, result: (Boolean) -> Unit) {
-        HiHealthDataStore.setCoreSleepEnable(app, setStatus) { i, o ->
-            LogUtil.d(TAG, "setCoreSleepEnable: setStatus = $setStatus, resultCode = $i, message = $o")
-            // true only for code 0; the message o is only logged.
-            result.invoke(i == 0)
+        HiHealthDataStore.setCoreSleepEnable(app, setStatus) { resultCode, message ->
+            LogUtil.d(TAG, "setCoreSleepEnable: setStatus = $setStatus, resultCode = $resultCode, message = $message")
+            // true only for code 0; the message is only logged.
+            result.invoke(resultCode == 0)
         }
     }
 
@@ -537,9 +535,9 @@ class Fit3Watch(val app: Application, deviceMac: String) : IWatch {
 
     override fun setContinuousMeasureHeartRateEnable(setStatus: Int, result: (Boolean) -> Unit) {
         // Its own SDK call rather than set; true only for code 0.
-        HiHealthDataStore.setContinueMeasureHeartRateEnable(app, setStatus) { i, o ->
-            LogUtil.i(TAG, "setContinueMeasureHeartRateEnable onResult:$i")
-            result.invoke(i == 0)
+        HiHealthDataStore.setContinueMeasureHeartRateEnable(app, setStatus) { resultCode, message ->
+            LogUtil.i(TAG, "setContinueMeasureHeartRateEnable onResult:$resultCode")
+            result.invoke(resultCode == 0)
         }
     }
 
@@ -571,9 +569,9 @@ class Fit3Watch(val app: Application, deviceMac: String) : IWatch {
         result: (Boolean) -> Unit,
     ) {
         // Only setStatus 1 enables; any other value, such as 0, 2 or -1, is sent as false.
-        HiHealthDataStore.setDeviceSwitchEnable(app, enableStr, setStatus == 1) { i, o ->
-            LogUtil.i(TAG, "set${enableStr} onResult:$i")
-            result.invoke(i==0)
+        HiHealthDataStore.setDeviceSwitchEnable(app, enableStr, setStatus == 1) { resultCode, message ->
+            LogUtil.i(TAG, "set${enableStr} onResult:$resultCode")
+            result.invoke(resultCode==0)
         }
     }
 

@@ -87,8 +87,7 @@ class HA580SB(
         HiHealthDataStore.execQuery(app, query, 1000) { code, data ->
             Log.i(TAG, "execQuery onResult: $code data = $data")
             if (code == 0) {
-                val resultData = ResultData(code, any2Json(data, HealthDataBean::class.java))
-                result.invoke(ResultData(code, resultData.data))
+                result.invoke(ResultData(code, any2Json(data, HealthDataBean::class.java)))
             } else {
                 result.invoke(ResultData(code, null, errorMsg = data.toString()))
             }
@@ -107,8 +106,7 @@ class HA580SB(
         HiHealthDataStore.execQuery(app, query, 1000) { code, data ->
             Log.i(TAG, "execQuery onResult: $code data = $data")
             if (code == 0) {
-                val resultData = ResultData(code, any2Json(data, ActiveTimeResult::class.java))
-                result.invoke(ResultData(code, resultData.data))
+                result.invoke(ResultData(code, any2Json(data, ActiveTimeResult::class.java)))
             } else {
                 result.invoke(ResultData(code, null, errorMsg = data.toString()))
             }
@@ -405,9 +403,9 @@ class HA580SB(
             HiHealthDataStore.setContinueMeasureHeartRateEnable(
                 app,
                 setStatus
-            ) { i: Int, o: Any ->
-                LogUtil.i(TAG, "setContinueMeasureHeartRateEnable onResult:$i")
-                result.invoke(i == 0)
+            ) { resultCode: Int, message: Any ->
+                LogUtil.i(TAG, "setContinueMeasureHeartRateEnable onResult:$resultCode")
+                result.invoke(resultCode == 0)
             }
         } catch (e: Exception) {
             LogUtil.e(TAG, "setContinueMeasureHeartRateEnable failed", e)
@@ -464,9 +462,9 @@ class HA580SB(
                 app,
                 enableStr,
                 setStatus == 1,
-            ) { i: Int, o: Any ->
-                LogUtil.i(TAG, "set$enableStr onResult:$i, message:$o")
-                result.invoke(i == 0)
+            ) { resultCode: Int, message: Any ->
+                LogUtil.i(TAG, "set$enableStr onResult:$resultCode, message:$message")
+                result.invoke(resultCode == 0)
             }
         } catch (e: Exception) {
             LogUtil.e(TAG, "setDeviceSwitchEnable $enableStr failed", e)
@@ -501,9 +499,9 @@ class HA580SB(
                 app,
                 connectedDeviceMac,
                 setJson.toString()
-            ) { i: Int, o: Any ->
-                LogUtil.i(TAG, "set->$item onResult:$i, message:$o")
-                result.invoke(i == 0)
+            ) { resultCode: Int, message: Any ->
+                LogUtil.i(TAG, "set->$item onResult:$resultCode, message:$message")
+                result.invoke(resultCode == 0)
             }
         } catch (e: Exception) {
             LogUtil.e(TAG, "set $item failed", e)
@@ -535,11 +533,11 @@ class HA580SB(
                 cxt,
                 connectedDeviceMac,
                 jsonObject.toString()
-            ) { i: Int, o: Any? ->
-                LogUtil.i(TAG, "mac $mac query:$item-> onResult:$i ; message:${o.toString()}")
-                if (i == 0 && o != null && o is String) {
+            ) { resultCode: Int, message: Any? ->
+                LogUtil.i(TAG, "mac $mac query:$item-> onResult:$resultCode ; message:${message.toString()}")
+                if (resultCode == 0 && message != null && message is String) {
                     // Gson throws here if the payload is not a JSON object.
-                    val jsonObj: JsonObject = Gson().fromJson(o, JsonObject::class.java)
+                    val jsonObj: JsonObject = Gson().fromJson(message, JsonObject::class.java)
                     result.invoke(
                         when (item) {
                             "bloodOxygenSwitch", "autoLightScreenSwitch", "continueMeasureHeartRateMode", "TRUSleepSwitch", "sedentaryReminderSwitch", "activeECGSwitch" -> {
@@ -568,13 +566,13 @@ class HA580SB(
         onSuccess: (Int) -> Unit,
         onError: (Int, String) -> Unit,
     ) {
-        HiHealthDataStore.setDeviceUserInfo(app, userInfo) { i, o ->
-            if (i == 0) {
-                onSuccess.invoke(i)
+        HiHealthDataStore.setDeviceUserInfo(app, userInfo) { resultCode, message ->
+            if (resultCode == 0) {
+                onSuccess.invoke(resultCode)
             } else {
-                // o?.toString().toString() turns a null message into the text "null", so onError
-                // always receives a non-null string.
-                onError.invoke(i, o?.toString().toString())
+                // message?.toString().toString() turns a null message into the text "null", so
+                // onError always receives a non-null string.
+                onError.invoke(resultCode, message?.toString().toString())
             }
         }
     }
