@@ -69,10 +69,10 @@ object HealthSyncManager {
         // 防止重复同步
         cancel()
 
-        // coroutineScope returns only after every child started in sync(...) has finished. A
+        // coroutineScope returns only after every child started in syncBlock has finished. A
         // failing child cancels its siblings and the failure is rethrown to the caller.
         return coroutineScope {
-            sync(age, gender, userid, forceFullSync, callback)
+            syncBlock(age, gender, userid, forceFullSync, callback)
         }
     }
 
@@ -88,7 +88,7 @@ object HealthSyncManager {
     internal suspend fun executeHealthDataQuery(age: Int, gender: Int, userId: String, forceFullSync: Boolean): HealthQueryResult {
         // The SDK query runs on the IO dispatcher; the caller suspends until it returns.
         return withContext(Dispatchers.IO) {
-            executeHealthDataQuery(userId, forceFullSync, age, gender)
+            executeHealthDataQueryBlock(userId, forceFullSync, age, gender)
         }
     }
 
@@ -192,7 +192,7 @@ object HealthSyncManager {
         // Waits for every child launched in the block. The other post* wrappers below work the
         // same way and return the block's Int.
         coroutineScope {
-            postNormalData(startTime, endTime, userId, data, isSW, callback)
+            postNormalDataBlock(startTime, endTime, userId, data, isSW, callback)
         }
     }
 
@@ -241,7 +241,7 @@ object HealthSyncManager {
     /** 上传压力数据 */
     internal suspend fun postPressureData(startTime: Long, endTime: Long, data: List<PressDataResult>, isSW: Boolean, userId: String, callback:() -> Unit): Int {
         val pressUploadResult = coroutineScope {
-            postPressureData(startTime, endTime, userId, data, isSW, callback)
+            postPressureDataBlock(startTime, endTime, userId, data, isSW, callback)
         }
         return pressUploadResult
     }
@@ -249,7 +249,7 @@ object HealthSyncManager {
     /** 上传血压数据 */
     internal suspend fun postBloodPressureData(startTime: Long, endTime: Long, data: List<BloodPressureResult>, isSW: Boolean, userId: String, callback:() -> Unit): Int {
         val bloodPressureUploadResult = coroutineScope {
-            postBloodPressureData(startTime, endTime, userId, data, isSW, callback)
+            postBloodPressureDataBlock(startTime, endTime, userId, data, isSW, callback)
         }
         return bloodPressureUploadResult
     }
@@ -257,7 +257,7 @@ object HealthSyncManager {
     /** 上传体温数据 */
     internal suspend fun postTemperatureData(startTime: Long, endTime: Long, data: TemperatureResult, isSW: Boolean, userId: String, callback:() -> Unit): Int {
         val temperatureUploadResult = coroutineScope {
-            postTemperatureData(startTime, endTime, userId, data, isSW, callback)
+            postTemperatureDataBlock(startTime, endTime, userId, data, isSW, callback)
         }
         return temperatureUploadResult
     }
@@ -265,7 +265,7 @@ object HealthSyncManager {
     /** 上传综合体检数据 */
     internal suspend fun postHealthCheckData(startTime: Long, endTime: Long, data: HealthCheckResult, isSW: Boolean, userId: String, callback:() -> Unit): Int {
         val healthCheckUploadResult = coroutineScope {
-            postHealthCheckData(startTime, endTime, userId, data, isSW, callback)
+            postHealthCheckDataBlock(startTime, endTime, userId, data, isSW, callback)
         }
         return healthCheckUploadResult
     }
@@ -273,7 +273,7 @@ object HealthSyncManager {
     /** 上传心电图数据 */
     internal suspend fun postECGData(startTime: Long, endTime: Long, data: ECGResult, isSW: Boolean, userId: String, callback:() -> Unit): Int {
         val ecgUploadResult = coroutineScope {
-            postECGData(startTime, endTime, userId, data, isSW, callback)
+            postECGDataBlock(startTime, endTime, userId, data, isSW, callback)
         }
         return ecgUploadResult
     }
@@ -281,7 +281,7 @@ object HealthSyncManager {
     /** 上传 HRV 数据 */
     internal suspend fun postHrvData(startTime: Long, endTime: Long, data: List<HRVResult>, isSW: Boolean, userId: String, callback:() -> Unit): Int {
         val hrvUploadResult = coroutineScope {
-            postHrvData(startTime, endTime, userId, data, isSW, callback)
+            postHrvDataBlock(startTime, endTime, userId, data, isSW, callback)
         }
         return hrvUploadResult
     }
@@ -296,7 +296,7 @@ object HealthSyncManager {
         callback:() -> Unit
     ): Int {
         val coreSleepBreatheStopUploadResult = coroutineScope {
-            postCoreSleepBreatheStopData(startTime, endTime, userId, data, isSW, callback)
+            postCoreSleepBreatheStopDataBlock(startTime, endTime, userId, data, isSW, callback)
         }
         return coreSleepBreatheStopUploadResult
     }
@@ -311,7 +311,7 @@ object HealthSyncManager {
         callback:() -> Unit
     ): Int {
         val arrhythmiaUploadResult = coroutineScope {
-            postArrhythmiaData(startTime, endTime, userId, data, isSW, callback)
+            postArrhythmiaDataBlock(startTime, endTime, userId, data, isSW, callback)
         }
         return arrhythmiaUploadResult
     }
@@ -319,7 +319,7 @@ object HealthSyncManager {
     /** 上传核心睡眠数据 */
     internal suspend fun postSleepData(data: CoreSleepResult, isSW: Boolean, userId: String, callback: () -> Unit) {
         coroutineScope {
-            postSleepData(data, userId, isSW, callback)
+            postSleepDataBlock(data, userId, isSW, callback)
         }
     }
 

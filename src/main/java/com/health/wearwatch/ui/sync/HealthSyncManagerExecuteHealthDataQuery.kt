@@ -10,7 +10,7 @@ import com.health.wearwatch.utils.LogUtil
  * failure handling. A failing type is recorded as FAILED and the remaining types are still
  * queried. The returned result carries whatever data came back and a per-type status map.
  */
-internal suspend fun executeHealthDataQuery(
+internal suspend fun executeHealthDataQueryBlock(
     userId: String,
     forceFullSync: Boolean,
     age: Int,

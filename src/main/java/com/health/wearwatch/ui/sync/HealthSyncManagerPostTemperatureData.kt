@@ -16,7 +16,7 @@ import kotlinx.coroutines.coroutineScope
  * @param isSW 是否提交到sw接口
  * @param callback 提交成功之后回调
  */
-suspend fun HealthSyncManager.postTemperatureData(
+suspend fun HealthSyncManager.postTemperatureDataBlock(
     startTime: Long, endTime: Long, userId: String, data: TemperatureResult,isSW:Boolean,
     callback: () -> Unit,
 ): Int = coroutineScope {

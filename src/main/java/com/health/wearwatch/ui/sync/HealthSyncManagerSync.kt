@@ -6,7 +6,7 @@ import kotlinx.coroutines.job
 /**
  * 触发一次健康数据同步
  */
-suspend fun HealthSyncManager.sync(
+suspend fun HealthSyncManager.syncBlock(
     age: Int,
     gender: Int,
     userid: String,

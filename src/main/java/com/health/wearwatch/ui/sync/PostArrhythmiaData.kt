@@ -9,7 +9,7 @@ import com.health.wearwatch.ui.main.viewmodel.PostDataProcessor
  * Returns the Log.d result, not a server status. Success is signalled only by callback, which runs
  * only on the endpoint's success code.
  */
-internal suspend fun postArrhythmiaData(
+internal suspend fun postArrhythmiaDataBlock(
     startTime: Long,
     endTime: Long,
     userId: String,

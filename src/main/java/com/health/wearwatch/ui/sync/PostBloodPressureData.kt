@@ -9,7 +9,7 @@ import com.health.wearwatch.ui.main.viewmodel.PostDataProcessor
  * The Int result comes from Log.d. A failed post neither throws nor skips logging; only callback
  * is withheld.
  */
-internal suspend fun postBloodPressureData(
+internal suspend fun postBloodPressureDataBlock(
     startTime: Long,
     endTime: Long,
     userId: String,

@@ -9,7 +9,7 @@ import com.health.wearwatch.ui.main.viewmodel.PostDataProcessor
  * Both branches log the full response as JSON and return Log.d's value. callback fires only when
  * resultCode matches that endpoint's success string.
  */
-internal suspend fun postCoreSleepBreatheStopData(
+internal suspend fun postCoreSleepBreatheStopDataBlock(
     startTime: Long,
     endTime: Long,
     userId: String,

@@ -9,7 +9,7 @@ import com.health.wearwatch.ui.main.viewmodel.PostDataProcessor
  * Returns Log.d's value. callback runs only on the endpoint's success code: "0" normally, "200"
  * when isSW is true.
  */
-internal suspend fun postECGData(
+internal suspend fun postECGDataBlock(
     startTime: Long,
     endTime: Long,
     userId: String,

@@ -9,7 +9,7 @@ import com.health.wearwatch.ui.main.viewmodel.PostDataProcessor
  * callback runs only on success, never on any other result code; which code counts as success
  * depends on isSW.
  */
-internal suspend fun postHealthCheckData(startTime:Long,endTime:Long,userId:String,data: HealthCheckResult, isSW:Boolean, callback:()->Unit): Int {
+internal suspend fun postHealthCheckDataBlock(startTime:Long,endTime:Long,userId:String,data: HealthCheckResult, isSW:Boolean, callback:()->Unit): Int {
     val nd= HealthSyncManager.initPostNormalData(startTime,endTime,userId)
     val hrvd=PostDataProcessor.buildPostMicroExamination(data,nd)
     return if(!isSW){

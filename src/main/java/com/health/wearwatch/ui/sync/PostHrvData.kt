@@ -9,7 +9,7 @@ import com.health.wearwatch.ui.main.viewmodel.PostDataProcessor
  * Same flow as the health check upload, but for a list of HRV results; callback fires only on a
  * success code.
  */
-internal suspend fun postHrvData(startTime:Long,endTime:Long,userId:String,list: List<HRVResult>,isSW:Boolean, callback:()->Unit): Int {
+internal suspend fun postHrvDataBlock(startTime:Long,endTime:Long,userId:String,list: List<HRVResult>,isSW:Boolean, callback:()->Unit): Int {
     val nd= HealthSyncManager.initPostNormalData(startTime,endTime,userId)
     val hrvd=PostDataProcessor.buildPostHRV(list,nd)
     return if(!isSW){

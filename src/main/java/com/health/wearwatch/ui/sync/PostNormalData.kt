@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.health.wearwatch.dqsdk.bean.HealthDataBean
 import com.health.wearwatch.ui.main.viewmodel.PostDataProcessor
 
-internal suspend fun postNormalData(startTime:Long,endTime:Long,userId:String,data: HealthDataBean,isSW:Boolean, callback:()->Unit){
+internal suspend fun postNormalDataBlock(startTime:Long,endTime:Long,userId:String,data: HealthDataBean,isSW:Boolean, callback:()->Unit){
     val nd= HealthSyncManager.initPostNormalData(startTime,endTime,userId)
     // The builder takes a list, so the single bean goes in as one element.
     val hrvd=PostDataProcessor.buildPostNormalData(listOf(data),nd)

@@ -8,7 +8,7 @@ import com.health.wearwatch.ui.main.viewmodel.PostDataProcessor
 /**
  * callback runs only on a success code: "0" for the default endpoint, "200" for the sw one.
  */
-internal suspend fun postPressureData(startTime:Long,endTime:Long,userId:String,list: List<PressDataResult>,isSW:Boolean, callback:()->Unit): Int {
+internal suspend fun postPressureDataBlock(startTime:Long,endTime:Long,userId:String,list: List<PressDataResult>,isSW:Boolean, callback:()->Unit): Int {
     val nd= HealthSyncManager.initPostNormalData(startTime,endTime,userId)
     val hrvd=PostDataProcessor.buildPostPressure(list,nd)
     return if(!isSW){

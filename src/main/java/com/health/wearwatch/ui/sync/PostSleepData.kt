@@ -10,7 +10,7 @@ import com.health.wearwatch.ui.main.viewmodel.PostDataProcessor
 /**
  * Takes no time range; the payload comes from the sleep result, device and user.
  */
-internal suspend fun postSleepData(data: CoreSleepResult, userId:String, isSW:Boolean, callback:()->Unit) {
+internal suspend fun postSleepDataBlock(data: CoreSleepResult, userId:String, isSW:Boolean, callback:()->Unit) {
     val list= PostDataProcessor.buildPostSleepData(
         data,
         SwApplication.instance?.currentDevice?.deviceMac?:"",
