@@ -9,10 +9,9 @@ suspend fun healthCheckQueryAndPost(
     healthCheckFirstSync: Boolean,
 ): HealthCheckResult {
     val r = HealthSyncManager.executeHealthCheckQuery(timeRange.startTime, timeRange.endTime)
-    val ds = r.healthCheckDatas
     // A null or empty data list skips posting and the callback, but the unposted result is still
     // returned.
-    if (ds.isNullOrEmpty()) return r
+    if (r.healthCheckDatas.isNullOrEmpty()) return r
     HealthSyncManager.postHealthCheckData(
         timeRange.startTime,
         timeRange.endTime,

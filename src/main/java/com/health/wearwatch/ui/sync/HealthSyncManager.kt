@@ -240,50 +240,44 @@ object HealthSyncManager {
 
     /** 上传压力数据 */
     internal suspend fun postPressureData(startTime: Long, endTime: Long, data: List<PressDataResult>, isSW: Boolean, userId: String, callback:() -> Unit): Int {
-        val pressUploadResult = coroutineScope {
+        return coroutineScope {
             postPressureDataBlock(startTime, endTime, userId, data, isSW, callback)
         }
-        return pressUploadResult
     }
 
     /** 上传血压数据 */
     internal suspend fun postBloodPressureData(startTime: Long, endTime: Long, data: List<BloodPressureResult>, isSW: Boolean, userId: String, callback:() -> Unit): Int {
-        val bloodPressureUploadResult = coroutineScope {
+        return coroutineScope {
             postBloodPressureDataBlock(startTime, endTime, userId, data, isSW, callback)
         }
-        return bloodPressureUploadResult
     }
 
     /** 上传体温数据 */
     internal suspend fun postTemperatureData(startTime: Long, endTime: Long, data: TemperatureResult, isSW: Boolean, userId: String, callback:() -> Unit): Int {
-        val temperatureUploadResult = coroutineScope {
+        return coroutineScope {
             postTemperatureDataBlock(startTime, endTime, userId, data, isSW, callback)
         }
-        return temperatureUploadResult
     }
 
     /** 上传综合体检数据 */
     internal suspend fun postHealthCheckData(startTime: Long, endTime: Long, data: HealthCheckResult, isSW: Boolean, userId: String, callback:() -> Unit): Int {
-        val healthCheckUploadResult = coroutineScope {
+        return coroutineScope {
             postHealthCheckDataBlock(startTime, endTime, userId, data, isSW, callback)
         }
-        return healthCheckUploadResult
     }
 
     /** 上传心电图数据 */
     internal suspend fun postECGData(startTime: Long, endTime: Long, data: ECGResult, isSW: Boolean, userId: String, callback:() -> Unit): Int {
-        val ecgUploadResult = coroutineScope {
+        return coroutineScope {
             postECGDataBlock(startTime, endTime, userId, data, isSW, callback)
         }
-        return ecgUploadResult
     }
 
     /** 上传 HRV 数据 */
     internal suspend fun postHrvData(startTime: Long, endTime: Long, data: List<HRVResult>, isSW: Boolean, userId: String, callback:() -> Unit): Int {
-        val hrvUploadResult = coroutineScope {
+        return coroutineScope {
             postHrvDataBlock(startTime, endTime, userId, data, isSW, callback)
         }
-        return hrvUploadResult
     }
 
     /** 上传睡眠呼吸暂停数据 */
@@ -295,10 +289,9 @@ object HealthSyncManager {
         userId: String,
         callback:() -> Unit
     ): Int {
-        val coreSleepBreatheStopUploadResult = coroutineScope {
+        return coroutineScope {
             postCoreSleepBreatheStopDataBlock(startTime, endTime, userId, data, isSW, callback)
         }
-        return coreSleepBreatheStopUploadResult
     }
 
     /** 上传脉搏波数据（含心律失常判定） */
@@ -310,10 +303,9 @@ object HealthSyncManager {
         userId: String,
         callback:() -> Unit
     ): Int {
-        val arrhythmiaUploadResult = coroutineScope {
+        return coroutineScope {
             postArrhythmiaDataBlock(startTime, endTime, userId, data, isSW, callback)
         }
-        return arrhythmiaUploadResult
     }
 
     /** 上传核心睡眠数据 */
