@@ -74,7 +74,7 @@ internal suspend fun executeHealthDataQueryBlock(
                         times = dataType.retryTimes(),
                         delayMillis = 5000L,
                         tag = dataType.displayName
-                    ) { syncNormalHealthData(range, userId, isFirstSync) }
+                    ) { syncNormalHealthDataSw(range, userId, isFirstSync) }
                     .also { LogUtil.i("${dataType.displayName} 查询完成") }
             } catch (e: Exception) {
                 LogUtil.e("查询失败: ${DataType.NORMALSW.displayName}, 错误: ${e.message}")
@@ -224,7 +224,7 @@ internal suspend fun executeHealthDataQueryBlock(
                         times = dataType.retryTimes(),
                         delayMillis = 5000L,
                         tag = dataType.displayName
-                    ) { bloodPressureQueryAndPost(range, userId, isFirstSync) }
+                    ) { bloodPressureSwQueryAndPost(range, userId, isFirstSync) }
                     .also { LogUtil.i("${dataType.displayName} 查询完成") }
             } catch (e: Exception) {
                 LogUtil.e("查询失败: ${DataType.BLOOD_PRESSURESW.displayName}, 错误: ${e.message}")
@@ -319,7 +319,7 @@ internal suspend fun executeHealthDataQueryBlock(
                         times = dataType.retryTimes(),
                         delayMillis = 5000L,
                         tag = dataType.displayName
-                    ) { queryHealthCheckSingleData(range, userId, isFirstSync) }
+                    ) { queryHealthCheckSwSingleData(range, userId, isFirstSync) }
                     .also { LogUtil.i("${dataType.displayName} 查询完成") }
             } catch (e: Exception) {
                 LogUtil.e("查询失败: ${DataType.HEALTH_CHECKSW.displayName}, 错误: ${e.message}")

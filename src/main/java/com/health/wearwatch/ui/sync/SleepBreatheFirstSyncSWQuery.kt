@@ -18,7 +18,7 @@ suspend fun sleepBreatheFirstSyncSWQuery(range: QueryTimeRange, userId: String, 
         data = result,
         isSW = true,
         userId = userId,
-        callback = SleepBreatheSyncDone(sleepBreatheFirstSyncSW)
+        callback = SleepBreatheSwSyncDone(sleepBreatheFirstSyncSW)
     )
 
     return result

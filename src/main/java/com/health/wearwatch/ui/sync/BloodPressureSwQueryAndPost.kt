@@ -5,7 +5,7 @@ import com.health.wearwatch.dqsdk.bean.BloodPressureResult
 /**
  * 血压查询+上报（多类型同步用）。
  */
-suspend fun bloodPressureQueryAndPost(
+suspend fun bloodPressureSwQueryAndPost(
     timeRange: QueryTimeRange,
     userId: String,
     bloodPressureFirstSyncSW: Boolean,

@@ -2,7 +2,7 @@ package com.health.wearwatch.ui.sync
 
 import com.health.wearwatch.dqsdk.bean.HealthDataBean
 
-suspend fun syncNormalHealthData(
+suspend fun syncNormalHealthDataSw(
     range: QueryTimeRange,
     userId: String,
     normalFirstSyncSW: Boolean

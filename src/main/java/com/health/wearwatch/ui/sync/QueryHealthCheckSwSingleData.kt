@@ -2,7 +2,7 @@ package com.health.wearwatch.ui.sync
 
 import com.health.wearwatch.dqsdk.bean.HealthCheckResult
 
-internal suspend fun queryHealthCheckSingleData(
+internal suspend fun queryHealthCheckSwSingleData(
     range: QueryTimeRange,
     userId: String,
     healthCheckFirstSyncSW: Boolean,

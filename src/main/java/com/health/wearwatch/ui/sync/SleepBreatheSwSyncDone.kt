@@ -5,7 +5,7 @@ import com.health.wearwatch.utils.KVUtil
 /**
  * Runs after a sleep-breathe upload and sets the first-sync flag only when asked.
  */
-internal class SleepBreatheSyncDone(
+internal class SleepBreatheSwSyncDone(
     private val sleepBreatheFirstSyncSW: Boolean,
 ) : () -> Unit {
     override fun invoke() {
