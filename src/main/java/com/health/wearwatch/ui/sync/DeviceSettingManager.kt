@@ -91,15 +91,15 @@ object DeviceSettingManager {
                 delay(1000)
 
                 // 2️⃣ 久坐提醒
-                val sedentass = setDeviceSettingWithRetry("久坐提醒", 13) { callback ->
+                val sedentary = setDeviceSettingWithRetry("久坐提醒", 13) { callback ->
                     WatchManager.setSitReminderEnable(1) { success ->
                         LogUtil.i("设置--久坐提醒-开: $success")
                         if (success) deviceSetParams(true, "sedentary", userId)
                         callback(success)
                     }
                 }
-                results["久坐提醒"] = sedentass
-                onProgress?.invoke("久坐提醒", sedentass, 2, 7)
+                results["久坐提醒"] = sedentary
+                onProgress?.invoke("久坐提醒", sedentary, 2, 7)
                 delay(1000)
 
                 // 3️⃣ 压力自动检测

@@ -11,15 +11,15 @@ import com.health.wearwatch.ui.main.viewmodel.PostDataProcessor
  */
 internal suspend fun postHealthCheckDataBlock(startTime:Long,endTime:Long,userId:String,data: HealthCheckResult, isSW:Boolean, callback:()->Unit): Int {
     val nd= HealthSyncManager.initPostNormalData(startTime,endTime,userId)
-    val hrvd=PostDataProcessor.buildPostMicroExamination(data,nd)
+    val postData=PostDataProcessor.buildPostMicroExamination(data,nd)
     return if(!isSW){
-        val result=HealthSyncManager.repo.postNormalData(hrvd)
+        val result=HealthSyncManager.repo.postNormalData(postData)
         if (result.resultCode == "0") {
             callback()
         }
         Log.d("post==HealthCheckData ","resp = ${Gson().toJson(result)}")
     }else {
-        val result = HealthSyncManager.repo.postNormalDatasw(hrvd)
+        val result = HealthSyncManager.repo.postNormalDatasw(postData)
         // The sw endpoint signals success with "200", not "0".
         if (result.resultCode == "200") {
             callback()

@@ -10,16 +10,16 @@ import com.health.wearwatch.ui.main.viewmodel.PostDataProcessor
  */
 internal suspend fun postPressureDataBlock(startTime:Long,endTime:Long,userId:String,list: List<PressDataResult>,isSW:Boolean, callback:()->Unit): Int {
     val nd= HealthSyncManager.initPostNormalData(startTime,endTime,userId)
-    val hrvd=PostDataProcessor.buildPostPressure(list,nd)
+    val postData=PostDataProcessor.buildPostPressure(list,nd)
     return if(!isSW){
-        val result=HealthSyncManager.repo.postNormalData(hrvd)
+        val result=HealthSyncManager.repo.postNormalData(postData)
         if (result.resultCode == "0") {
             callback()
         }
         // Logged after callback, so a throwing callback skips this log.
         Log.d("post==PressureData ","resp = ${Gson().toJson(result)}")
     }else {
-        val result = HealthSyncManager.repo.postNormalDatasw(hrvd)
+        val result = HealthSyncManager.repo.postNormalDatasw(postData)
         if (result.resultCode == "200") {
             callback()
         }
