@@ -15,17 +15,17 @@ public final class StopAccelerationTask implements Runnable {
     public final IRealTimeDataCallback callback;
     public final String deviceId;
 
-    public StopAccelerationTask(HiHealthKitApi hiHealthKitApi, 
-                               IRealTimeDataCallback iRealTimeDataCallback, 
-                               String str) {
-        this.api = hiHealthKitApi;
-        this.callback = iRealTimeDataCallback;
-        this.deviceId = str;
+    public StopAccelerationTask(HiHealthKitApi api, 
+                               IRealTimeDataCallback callback, 
+                               String deviceId) {
+        this.api = api;
+        this.callback = callback;
+        this.deviceId = deviceId;
     }
 
     @Override
     public final void run() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         try {
             // With no service object, the caller still gets result 1 rather than waiting for a
             // callback that will not arrive.
@@ -41,7 +41,7 @@ public final class StopAccelerationTask implements Runnable {
             this.api.kitWear.stopReadingAcceleration(this.deviceId,
                     (IBaseCommonCallback) resultCallbackAdapter.listener);
             TdLogUtil.d("TelroNo", "stopReadingAcceleration cost time = " + 
-                       (System.currentTimeMillis() - currentTimeMillis));
+                       (System.currentTimeMillis() - startTime));
         } catch (Exception e) {
             // Any exception, including one from the stop call, falls back to result 1. A
             // RemoteException while sending that result is only logged.
