@@ -19,7 +19,7 @@ import com.health.wearwatch.dqsdk.bean.PulseWaveDataResult
 import com.health.wearwatch.dqsdk.bean.ResultData
 import com.health.wearwatch.dqsdk.bean.TemperatureResult
 import com.health.wearwatch.dqsdk.bean.notSupportResultData
-import com.health.wearwatch.dqsdk.util.LogUtils
+import com.health.wearwatch.utils.LogUtil
 import com.health.wearwatch.utils.TimeStampUtils
 import com.tdtech.iwear.HiHealthDataQuery
 import com.tdtech.iwearkit.data.HiHealthUserInfoDatas
@@ -53,7 +53,7 @@ class HA580SB(
     }
 
     override fun getDeviceType(): Int {
-        return 3
+        return WatchType.SB_HA580.rawValue
     }
 
     override fun isWatchConnected(): Boolean {
@@ -87,8 +87,7 @@ class HA580SB(
         HiHealthDataStore.execQuery(app, query, 1000) { code, data ->
             Log.i(TAG, "execQuery onResult: $code data = $data")
             if (code == 0) {
-                val resultData = ResultData(code, any2Json(data, HealthDataBean::class.java))
-                result.invoke(ResultData(code, resultData.data))
+                result.invoke(ResultData(code, any2Json(data, HealthDataBean::class.java)))
             } else {
                 result.invoke(ResultData(code, null, errorMsg = data.toString()))
             }
@@ -107,8 +106,7 @@ class HA580SB(
         HiHealthDataStore.execQuery(app, query, 1000) { code, data ->
             Log.i(TAG, "execQuery onResult: $code data = $data")
             if (code == 0) {
-                val resultData = ResultData(code, any2Json(data, ActiveTimeResult::class.java))
-                result.invoke(ResultData(code, resultData.data))
+                result.invoke(ResultData(code, any2Json(data, ActiveTimeResult::class.java)))
             } else {
                 result.invoke(ResultData(code, null, errorMsg = data.toString()))
             }
@@ -124,7 +122,7 @@ class HA580SB(
     ) {
         // Seconds are scaled to milliseconds only for formatting, so 1700000000 becomes
         // 1700000000000.
-        LogUtils.i(
+        LogUtil.i(
             TAG,
             "queryCoreSleepData->---start:${TimeStampUtils.formatMillisToDateTime(startSecond * 1000)}--end:${
                 TimeStampUtils.formatMillisToDateTime(endSecond * 1000)
@@ -139,7 +137,7 @@ class HA580SB(
             age,
             gender
         ) { code, data ->
-            LogUtils.i(TAG, "execQueryCoreSleepResult-> onResult: $code message: $data")
+            LogUtil.i(TAG, "execQueryCoreSleepResult-> onResult: $code message: $data")
             if (code == 0) {
                 val resultData = any2Json(data, CoreSleepResult::class.java)
                 result.invoke(ResultData(code, resultData))
@@ -187,7 +185,7 @@ class HA580SB(
         endSecond: Long,
         result: (ResultData<List<BloodPressureResult>>) -> Unit
     ) {
-        LogUtils.d(TAG, "queryBloodPressureData-> not support")
+        LogUtil.d(TAG, "queryBloodPressureData-> not support")
         // This answers at once with notSupportResultData and never contacts the device. The other
         // unsupported queries behave the same way.
         result.invoke(notSupportResultData())
@@ -198,7 +196,7 @@ class HA580SB(
         endSecond: Long,
         result: (ResultData<TemperatureResult>) -> Unit
     ) {
-        LogUtils.d(TAG, "queryTemperatureData-> not support")
+        LogUtil.d(TAG, "queryTemperatureData-> not support")
         result.invoke(notSupportResultData())
     }
 
@@ -207,7 +205,7 @@ class HA580SB(
         endSecond: Long,
         result: (ResultData<ECGResult>) -> Unit
     ) {
-        LogUtils.d(TAG, "queryECGData-> not support")
+        LogUtil.d(TAG, "queryECGData-> not support")
         result.invoke(notSupportResultData())
     }
 
@@ -264,7 +262,7 @@ class HA580SB(
         endSecond: Long,
         result: (ResultData<HealthCheckResult>) -> Unit
     ) {
-        LogUtils.d(TAG, "queryHealthCheckData-> not support")
+        LogUtil.d(TAG, "queryHealthCheckData-> not support")
         result.invoke(notSupportResultData())
     }
 
@@ -273,7 +271,7 @@ class HA580SB(
         endSecond: Long,
         result: (ResultData<CoreSleepBreatheStopResult>) -> Unit
     ) {
-        LogUtils.d(TAG, "queryCoreSleepBreatheStopData-> not support")
+        LogUtil.d(TAG, "queryCoreSleepBreatheStopData-> not support")
         result.invoke(notSupportResultData())
     }
 
@@ -282,7 +280,7 @@ class HA580SB(
         endSecond: Long,
         result: (ResultData<PulseWaveDataResult>) -> Unit
     ) {
-        LogUtils.d(TAG, "queryPulseWaveData-> not support")
+        LogUtil.d(TAG, "queryPulseWaveData-> not support")
         result.invoke(notSupportResultData())
     }
 
@@ -295,14 +293,14 @@ class HA580SB(
         // resultCode 0.
         try {
             HiHealthDataStore.setCoreSleepEnable(app, setStatus) { resultCode, message ->
-                LogUtils.d(
+                LogUtil.d(
                     TAG,
                     "setCoreSleepEnable: setStatus = $setStatus, resultCode = $resultCode, message = $message"
                 )
                 result.invoke(resultCode == 0)
             }
         } catch (e: Exception) {
-            LogUtils.e(TAG, "setCoreSleepEnable failed", e)
+            LogUtil.e(TAG, "setCoreSleepEnable failed", e)
             result.invoke(false)
         }
     }
@@ -405,12 +403,12 @@ class HA580SB(
             HiHealthDataStore.setContinueMeasureHeartRateEnable(
                 app,
                 setStatus
-            ) { i: Int, o: Any ->
-                LogUtils.i(TAG, "setContinueMeasureHeartRateEnable onResult:$i")
-                result.invoke(i == 0)
+            ) { resultCode: Int, message: Any ->
+                LogUtil.i(TAG, "setContinueMeasureHeartRateEnable onResult:$resultCode")
+                result.invoke(resultCode == 0)
             }
         } catch (e: Exception) {
-            LogUtils.e(TAG, "setContinueMeasureHeartRateEnable failed", e)
+            LogUtil.e(TAG, "setContinueMeasureHeartRateEnable failed", e)
             result.invoke(false)
         }
     }
@@ -464,12 +462,12 @@ class HA580SB(
                 app,
                 enableStr,
                 setStatus == 1,
-            ) { i: Int, o: Any ->
-                LogUtils.i(TAG, "set$enableStr onResult:$i, message:$o")
-                result.invoke(i == 0)
+            ) { resultCode: Int, message: Any ->
+                LogUtil.i(TAG, "set$enableStr onResult:$resultCode, message:$message")
+                result.invoke(resultCode == 0)
             }
         } catch (e: Exception) {
-            LogUtils.e(TAG, "setDeviceSwitchEnable $enableStr failed", e)
+            LogUtil.e(TAG, "setDeviceSwitchEnable $enableStr failed", e)
             result.invoke(false)
         }
     }
@@ -494,19 +492,19 @@ class HA580SB(
             result.invoke(false)
             return
         }
-        LogUtils.w(TAG, "set json string $setJson")
+        LogUtil.w(TAG, "set json string $setJson")
         // Success means callback code 0. An exception thrown while issuing the call reports false.
         try {
             HiHealthDataStore.set(
                 app,
                 connectedDeviceMac,
                 setJson.toString()
-            ) { i: Int, o: Any ->
-                LogUtils.i(TAG, "set->$item onResult:$i, message:$o")
-                result.invoke(i == 0)
+            ) { resultCode: Int, message: Any ->
+                LogUtil.i(TAG, "set->$item onResult:$resultCode, message:$message")
+                result.invoke(resultCode == 0)
             }
         } catch (e: Exception) {
-            LogUtils.e(TAG, "set $item failed", e)
+            LogUtil.e(TAG, "set $item failed", e)
             result.invoke(false)
         }
     }
@@ -529,17 +527,17 @@ class HA580SB(
             result.invoke(false)
             return
         }
-        LogUtils.i(TAG, "query $jsonObject form $connectedDeviceMac")
+        LogUtil.i(TAG, "query $jsonObject form $connectedDeviceMac")
         try {
             HiHealthDataStore.query(
                 cxt,
                 connectedDeviceMac,
                 jsonObject.toString()
-            ) { i: Int, o: Any? ->
-                LogUtils.i(TAG, "mac $mac query:$item-> onResult:$i ; message:${o.toString()}")
-                if (i == 0 && o != null && o is String) {
+            ) { resultCode: Int, message: Any? ->
+                LogUtil.i(TAG, "mac $mac query:$item-> onResult:$resultCode ; message:${message.toString()}")
+                if (resultCode == 0 && message != null && message is String) {
                     // Gson throws here if the payload is not a JSON object.
-                    val jsonObj: JsonObject = Gson().fromJson(o, JsonObject::class.java)
+                    val jsonObj: JsonObject = Gson().fromJson(message, JsonObject::class.java)
                     result.invoke(
                         when (item) {
                             "bloodOxygenSwitch", "autoLightScreenSwitch", "continueMeasureHeartRateMode", "TRUSleepSwitch", "sedentaryReminderSwitch", "activeECGSwitch" -> {
@@ -557,7 +555,7 @@ class HA580SB(
                 } else result.invoke(false)
             }
         } catch (e: Exception) {
-            LogUtils.e(TAG, "query $item failed", e)
+            LogUtil.e(TAG, "query $item failed", e)
             result.invoke(false)
         }
     }
@@ -568,13 +566,13 @@ class HA580SB(
         onSuccess: (Int) -> Unit,
         onError: (Int, String) -> Unit,
     ) {
-        HiHealthDataStore.setDeviceUserInfo(app, userInfo) { i, o ->
-            if (i == 0) {
-                onSuccess.invoke(i)
+        HiHealthDataStore.setDeviceUserInfo(app, userInfo) { resultCode, message ->
+            if (resultCode == 0) {
+                onSuccess.invoke(resultCode)
             } else {
-                // o?.toString().toString() turns a null message into the text "null", so onError
-                // always receives a non-null string.
-                onError.invoke(i, o?.toString().toString())
+                // message?.toString().toString() turns a null message into the text "null", so
+                // onError always receives a non-null string.
+                onError.invoke(resultCode, message?.toString().toString())
             }
         }
     }

@@ -69,10 +69,10 @@ object HealthSyncManager {
         // 防止重复同步
         cancel()
 
-        // coroutineScope returns only after every child started in sync(...) has finished. A
+        // coroutineScope returns only after every child started in syncBlock has finished. A
         // failing child cancels its siblings and the failure is rethrown to the caller.
         return coroutineScope {
-            sync(age, gender, userid, forceFullSync, callback)
+            syncBlock(age, gender, userid, forceFullSync, callback)
         }
     }
 
@@ -88,7 +88,7 @@ object HealthSyncManager {
     internal suspend fun executeHealthDataQuery(age: Int, gender: Int, userId: String, forceFullSync: Boolean): HealthQueryResult {
         // The SDK query runs on the IO dispatcher; the caller suspends until it returns.
         return withContext(Dispatchers.IO) {
-            executeHealthDataQuery(userId, forceFullSync, age, gender)
+            executeHealthDataQueryBlock(userId, forceFullSync, age, gender)
         }
     }
 
@@ -192,7 +192,7 @@ object HealthSyncManager {
         // Waits for every child launched in the block. The other post* wrappers below work the
         // same way and return the block's Int.
         coroutineScope {
-            postNormalData(startTime, endTime, userId, data, isSW, callback)
+            postNormalDataBlock(startTime, endTime, userId, data, isSW, callback)
         }
     }
 
@@ -240,50 +240,44 @@ object HealthSyncManager {
 
     /** 上传压力数据 */
     internal suspend fun postPressureData(startTime: Long, endTime: Long, data: List<PressDataResult>, isSW: Boolean, userId: String, callback:() -> Unit): Int {
-        val pressUploadResult = coroutineScope {
-            postPressureData(startTime, endTime, userId, data, isSW, callback)
+        return coroutineScope {
+            postPressureDataBlock(startTime, endTime, userId, data, isSW, callback)
         }
-        return pressUploadResult
     }
 
     /** 上传血压数据 */
     internal suspend fun postBloodPressureData(startTime: Long, endTime: Long, data: List<BloodPressureResult>, isSW: Boolean, userId: String, callback:() -> Unit): Int {
-        val bloodPressureUploadResult = coroutineScope {
-            postBloodPressureData(startTime, endTime, userId, data, isSW, callback)
+        return coroutineScope {
+            postBloodPressureDataBlock(startTime, endTime, userId, data, isSW, callback)
         }
-        return bloodPressureUploadResult
     }
 
     /** 上传体温数据 */
     internal suspend fun postTemperatureData(startTime: Long, endTime: Long, data: TemperatureResult, isSW: Boolean, userId: String, callback:() -> Unit): Int {
-        val temperatureUploadResult = coroutineScope {
-            postTemperatureData(startTime, endTime, userId, data, isSW, callback)
+        return coroutineScope {
+            postTemperatureDataBlock(startTime, endTime, userId, data, isSW, callback)
         }
-        return temperatureUploadResult
     }
 
     /** 上传综合体检数据 */
     internal suspend fun postHealthCheckData(startTime: Long, endTime: Long, data: HealthCheckResult, isSW: Boolean, userId: String, callback:() -> Unit): Int {
-        val healthCheckUploadResult = coroutineScope {
-            postHealthCheckData(startTime, endTime, userId, data, isSW, callback)
+        return coroutineScope {
+            postHealthCheckDataBlock(startTime, endTime, userId, data, isSW, callback)
         }
-        return healthCheckUploadResult
     }
 
     /** 上传心电图数据 */
     internal suspend fun postECGData(startTime: Long, endTime: Long, data: ECGResult, isSW: Boolean, userId: String, callback:() -> Unit): Int {
-        val ecgUploadResult = coroutineScope {
-            postECGData(startTime, endTime, userId, data, isSW, callback)
+        return coroutineScope {
+            postECGDataBlock(startTime, endTime, userId, data, isSW, callback)
         }
-        return ecgUploadResult
     }
 
     /** 上传 HRV 数据 */
     internal suspend fun postHrvData(startTime: Long, endTime: Long, data: List<HRVResult>, isSW: Boolean, userId: String, callback:() -> Unit): Int {
-        val hrvUploadResult = coroutineScope {
-            postHrvData(startTime, endTime, userId, data, isSW, callback)
+        return coroutineScope {
+            postHrvDataBlock(startTime, endTime, userId, data, isSW, callback)
         }
-        return hrvUploadResult
     }
 
     /** 上传睡眠呼吸暂停数据 */
@@ -295,10 +289,9 @@ object HealthSyncManager {
         userId: String,
         callback:() -> Unit
     ): Int {
-        val coreSleepBreatheStopUploadResult = coroutineScope {
-            postCoreSleepBreatheStopData(startTime, endTime, userId, data, isSW, callback)
+        return coroutineScope {
+            postCoreSleepBreatheStopDataBlock(startTime, endTime, userId, data, isSW, callback)
         }
-        return coreSleepBreatheStopUploadResult
     }
 
     /** 上传脉搏波数据（含心律失常判定） */
@@ -310,16 +303,15 @@ object HealthSyncManager {
         userId: String,
         callback:() -> Unit
     ): Int {
-        val arrhythmiaUploadResult = coroutineScope {
-            postArrhythmiaData(startTime, endTime, userId, data, isSW, callback)
+        return coroutineScope {
+            postArrhythmiaDataBlock(startTime, endTime, userId, data, isSW, callback)
         }
-        return arrhythmiaUploadResult
     }
 
     /** 上传核心睡眠数据 */
     internal suspend fun postSleepData(data: CoreSleepResult, isSW: Boolean, userId: String, callback: () -> Unit) {
         coroutineScope {
-            postSleepData(data, userId, isSW, callback)
+            postSleepDataBlock(data, userId, isSW, callback)
         }
     }
 
